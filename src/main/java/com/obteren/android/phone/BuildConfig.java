@@ -1,0 +1,5 @@
+package com.obteren.android.phone;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,37 @@
+package com.obteren.android.phone.bin.channel.view;
+
+import android.content.Context;
+
+import com.obteren.android.phone.framework.data.BaseInfo;
+import com.obteren.android.phone.share.info.InfoMovieBase;
+import com.obteren.android.phone.share.view.GridHView;
+import com.obteren.android.phone.util.UtilString;
+
+public class ChannelGridHView extends GridHView {
+
+    public ChannelGridHView(Context context) {
+        super(context);
+
+    }
+
+    /**
+     * The poster loads only for a non-blank url. Otherwise the image view keeps whatever it showed
+     * before.
+     */
+    @Override
+    protected void bindView(BaseInfo pInfo) {
+        InfoMovieBase tInfo = (InfoMovieBase) pInfo;
+        if (tInfo != null) {
+            // poster
+            final String tUrl = tInfo.imgurl;
+            if (UtilString.isNotBlank(tUrl)){
+                getImageLoader().displayImage(tUrl, mImgPic);
+            }
+        }
+        mTxtTitle.setText(tInfo.title);
+    }
+
+    @Override
+    protected void onClick(BaseInfo pInfo) {
+    }
+}

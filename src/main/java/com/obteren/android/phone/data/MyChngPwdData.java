@@ -1,0 +1,62 @@
+package com.obteren.android.phone.data;
+
+import android.util.Pair;
+
+import com.obteren.android.phone.obj.ComDataType;
+import com.obteren.android.phone.obj.MyCenterReturn;
+import com.obteren.android.phone.observer.UILis;
+import com.obteren.android.phone.tool.HttpNet;
+import com.obteren.android.phone.tool.HttpNetCallBack;
+import com.obteren.android.phone.utils.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @descrition 更改密码的数据
+ */
+public class MyChngPwdData {
+	public static final String MYCNGPWDDATA = "MYCNGPWDDATA";
+
+	ComDataType mDataType = new ComDataType();
+	HttpNetCallBack netCallBc = new HttpNetCallBack() {
+
+		@Override
+		public void onSuccess(ComDataType dataType, String result) {
+			MyCenterReturn mRtnCgePwd = Util.loadFromJson(result,
+					MyCenterReturn.class);
+			mRtnCgePwd.setType(MYCNGPWDDATA);
+			lis.updateUi(mRtnCgePwd);
+		}
+
+		@Override
+		public void onLoading(long count, long current) {
+			super.onLoading(count, current);
+		}
+
+		@Override
+		public void onFailed(Throwable t, int errorNo, String strMsg) {
+			lis.onFailed(t, errorNo, strMsg);
+		}
+
+		@Override
+		public void onDataException(String dataException) {
+			lis.onDataException(dataException);
+		}
+	};
+	public UILis lis;
+
+	public MyChngPwdData(UILis pLis) {
+		this.lis = pLis;
+	}
+
+	public void initMyCangData(String pOldpwd, String pPwd) {
+		mDataType.pReqQueType = MYCNGPWDDATA;
+		mDataType.updataUi = true;
+		List<Pair<String, String>> extParams = new ArrayList<Pair<String, String>>();
+		extParams.add(new Pair<String, String>("oldpwd", pOldpwd));
+		extParams.add(new Pair<String, String>("pwd", pPwd));
+		HttpNet.get(Util.getUrl("user/changepwd", extParams), netCallBc);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.obteren.android.phone.news.mine.tool;
+
+public class MineConstant {
+
+}

@@ -1,0 +1,9 @@
+package com.obteren.android.phone.obj;
+
+/**
+ * Carries only a uid, which is null until set.
+ */
+public class UidInfo extends BsAppInfo {
+
+	public String uid;
+}

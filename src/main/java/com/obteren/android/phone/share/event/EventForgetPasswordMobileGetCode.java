@@ -1,0 +1,12 @@
+package com.obteren.android.phone.share.event;
+
+import com.obteren.android.phone.bin.my.info.InfoUserMessage;
+import com.obteren.android.phone.framework.event.BaseEvent;
+
+public class EventForgetPasswordMobileGetCode extends BaseEvent {
+    public InfoUserMessage data;
+
+    public EventForgetPasswordMobileGetCode(InfoUserMessage pData) {
+        data = pData;
+    }
+}
