@@ -75,6 +75,10 @@ public class UtilNet {
 		} 
 		return bool; 
 	} 
+	public boolean isNetAvailable() {
+		return isNetworkAvailable();
+	}
+
 	/**
 	 * 获取网络状态
 	 * @return
