@@ -3,7 +3,10 @@ package com.obteren.android.phone;
 import android.app.Application;
 import android.content.Context;
 
-import com.obteren.android.phone.manager.DownloadManager;
+import com.obteren.android.phone.bin.download.core.DownloadManager;
+import com.obteren.android.phone.framework.cache.ImgLoader;
+import com.obteren.android.phone.util.Constant;
+import com.obteren.android.phone.util.UtilManager;
 import com.obteren.android.phone.utils.PlayerLibsChecker;
 import com.obteren.android.phone.view.MyToast;
 
@@ -48,7 +51,12 @@ PlayerLibsChecker.InitPlayerListener{
 	}
 	private void initVar() {
 		mContext = this.getApplicationContext();
+		// The back-end address is a setting; it is set before any caller reads it.
+		Constant.URL_BASE = getString(R.string.url_base);
+		UtilManager.getInstance().init(mContext);
+		ImgLoader.init(mContext);
 		DownloadManager.getInstance().init(mContext);
+		UidManager.getInstance().init();
 	}
 	
 }

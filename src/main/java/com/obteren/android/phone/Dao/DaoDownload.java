@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.obteren.android.phone.bin.download.info.InfoDownloadFile;
+import com.obteren.android.phone.db.DBHelper;
 
 import java.util.ArrayList;
 import java.util.List;

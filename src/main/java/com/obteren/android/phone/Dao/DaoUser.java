@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.obteren.android.phone.bin.my.info.InfoUser;
+import com.obteren.android.phone.db.DBHelper;
 import com.obteren.android.phone.util.UtilString;
 
 /**

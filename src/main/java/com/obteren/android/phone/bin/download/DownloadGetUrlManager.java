@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.baidu.cloudtv.signurl.SignURL;
-import com.obteren.android.phone.application.MyApplication;
+import com.obteren.android.phone.sSApplication;
 import com.obteren.android.phone.bin.detail.DetailPlayerActivity;
 import com.obteren.android.phone.bin.detail.info.InfoListDownload;
 import com.obteren.android.phone.bin.download.core.DownloadManager;
@@ -133,7 +133,7 @@ public class DownloadGetUrlManager {
 	 * @param text
 	 */
 	private void showToast(String text) {
-		T.showShort(MyApplication.mContext, text);
+		T.showShort(sSApplication.mContext, text);
 	}
 
 	private class DownloadGetUrlTask extends AsyncTask<Void, Void, Void> {
