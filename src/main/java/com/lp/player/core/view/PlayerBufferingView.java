@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.obteren.android.phone.R;
 
-public class PlayerLoadingView extends RelativeLayout {
+public class PlayerBufferingView extends RelativeLayout {
     private ImageView mIvLoadingLogo;
     private ImageView mIvLoadingLine;
     private TextView  mTvLoadingTitle;
     private TextView  mTvLoadingTip;
 
-    public PlayerLoadingView(Context context, AttributeSet attrs, int defStyle) {
+    public PlayerBufferingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    public PlayerLoadingView(Context context, AttributeSet attrs) {
+    public PlayerBufferingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -28,7 +28,7 @@ public class PlayerLoadingView extends RelativeLayout {
      * Only this constructor inflates the layout. A view built from XML gets its children from that
      * layout and binds them in onFinishInflate.
      */
-    public PlayerLoadingView(Context context) {
+    public PlayerBufferingView(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.player_loading_view, this);
         initViews();
@@ -63,6 +63,13 @@ public class PlayerLoadingView extends RelativeLayout {
             loadingTip = "";
         }
         mTvLoadingTip.setText(loadingTip);
+    }
+
+    /**
+     * Shows how far buffering has come, in percent, as the tip.
+     */
+    public void setBufferingProgress(int progress) {
+        setLoadingTip(progress + "%");
     }
 
     public void show() {
