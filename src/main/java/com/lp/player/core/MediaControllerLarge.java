@@ -23,7 +23,7 @@ import com.lp.player.core.view.PlayerVolumeView;
 import com.lp.player.util.DeviceUtils;
 import com.lp.player.util.StringUtils;
 import com.obteren.android.phone.R;
-import com.obteren.android.phone.application.MyApplication;
+import com.obteren.android.phone.sSApplication;
 import com.obteren.android.phone.bin.detail.DetailPlayerActivity;
 import com.obteren.android.phone.bin.detail.info.InfoPlayList;
 import com.obteren.android.phone.util.UtilManager;
@@ -213,7 +213,7 @@ public class MediaControllerLarge extends MediaControllerBase implements View.On
 				((DetailPlayerActivity) context).setSmallTitle(mInfoPlayList);
 			}
 			SharedPreferences pref = PreferenceManager
-					.getDefaultSharedPreferences(MyApplication.mContext);
+					.getDefaultSharedPreferences(sSApplication.mContext);
 			SharedPreferences.Editor editor = pref.edit();
 			// Both previous and next store −1 under "stopIndex" in the default preferences.
 			// commit() writes it synchronously.
@@ -239,7 +239,7 @@ public class MediaControllerLarge extends MediaControllerBase implements View.On
 				((DetailPlayerActivity) context).setSmallTitle(mInfoPlayList);
 			}
 			SharedPreferences mpref = PreferenceManager
-					.getDefaultSharedPreferences(MyApplication.mContext);
+					.getDefaultSharedPreferences(sSApplication.mContext);
 			SharedPreferences.Editor medditor = mpref.edit();
 			medditor.putLong("stopIndex", -1);
 			medditor.commit();
