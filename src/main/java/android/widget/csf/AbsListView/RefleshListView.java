@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.csf.lv.adap.R;
+import com.obteren.android.phone.R;
 
 /**
  * 可以下拉刷新 上拉加载更多数据的ListView

@@ -2,7 +2,7 @@ package android.widget.csf.AbsListView.tool;
 
 import android.widget.AbsListView;
 
-import com.csf.lv.adap.tool.RecycleLayoutTool;
+import com.loopj.android.csf.image.RecycleLayoutTool;
 
 /**
  * Loads only the rows a drag exposed, by comparing the first and last visible positions at drag

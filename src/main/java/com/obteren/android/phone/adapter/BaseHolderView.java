@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.obteren.android.phone.obj.BaseInfo;
+import com.obteren.android.phone.framework.data.BaseInfo;
 
 /**
  * 定义一个基类，列表加载不同的布局类型

@@ -1,6 +1,6 @@
 package com.obteren.android.phone.data;
 
-import com.obteren.android.phone.tool.DataTask;
+import com.obteren.android.phone.framework.data.DataTask;
 
 /**
  * Factory for a DataTask that reports to the given listener.

@@ -19,8 +19,8 @@ import com.obteren.android.phone.launcher.BsFragment;
 import com.obteren.android.phone.manager.UtilsManager;
 import com.obteren.android.phone.obj.DowldFileInfo;
 import com.obteren.android.phone.obj.event.EventBus;
-import com.obteren.android.phone.obj.event.EventDowldComplete;
-import com.obteren.android.phone.obj.event.EventDowldDel;
+import com.obteren.android.phone.share.event.EventDownloadComplete;
+import com.obteren.android.phone.share.event.EventDownloadDel;
 import com.obteren.android.phone.utils.LgUitls;
 import com.umeng.analytics.MobclickAgent;
 
@@ -143,12 +143,12 @@ public class DowldCompleteFg extends BsFragment {
     /**
      * Both deletion and completion reload the full list rather than editing it in place.
      */
-    public void onEventMainThread(EventDowldDel pData) {
+    public void onEventMainThread(EventDownloadDel pData) {
         // 任务删除 刷新列表
         loadData();
     }
 
-    public void onEventMainThread(EventDowldComplete pData) {
+    public void onEventMainThread(EventDownloadComplete pData) {
         // 任务完成 直接添加
         loadData();
     }

@@ -17,8 +17,8 @@ import com.obteren.android.phone.launcher.BsFragment;
 import com.obteren.android.phone.manager.UtilsManager;
 import com.obteren.android.phone.obj.DowPrgInfo;
 import com.obteren.android.phone.obj.DowldFileInfo;
-import com.obteren.android.phone.obj.event.EventDowldComplete;
-import com.obteren.android.phone.obj.event.EventDowldDel;
+import com.obteren.android.phone.share.event.EventDownloadComplete;
+import com.obteren.android.phone.share.event.EventDownloadDel;
 import com.obteren.android.phone.obj.event.EventDowldPg;
 import com.obteren.android.phone.utils.LgUitls;
 import com.obteren.android.phone.view.DowldIngVHolder;
@@ -107,11 +107,11 @@ public class DowldIngFg extends BsFragment {
         tHolder.setDate(pInfo.completeSize, pInfo.fileSize);
     }
 
-    public void onEventMainThread(EventDowldDel pData) {
+    public void onEventMainThread(EventDownloadDel pData) {
         loadData();
     }
 
-    public void onEventMainThread(EventDowldComplete pData) {
+    public void onEventMainThread(EventDownloadComplete pData) {
         loadData();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.InjectView;
 
-import com.csf.lv.adap.tool.RecycleLayoutTool;
+import com.loopj.android.csf.image.RecycleLayoutTool;
 import com.obteren.android.phone.R;
 import com.obteren.android.phone.adapter.HmLisVAdp;
 import com.obteren.android.phone.data.HomeDataNew;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import butterknife.InjectView;
 
-import com.csf.lv.adap.tool.RecycleLayoutTool;
+import com.loopj.android.csf.image.RecycleLayoutTool;
 import com.obteren.android.phone.R;
 import com.obteren.android.phone.adapter.MyRcmdLisVAdp;
 import com.obteren.android.phone.data.MyRcmdData;

@@ -8,8 +8,8 @@ import android.os.Handler;
 import com.obteren.android.phone.db.DaoDownload;
 import com.obteren.android.phone.obj.DowPrgInfo;
 import com.obteren.android.phone.obj.event.EventBus;
-import com.obteren.android.phone.obj.event.EventDowldComplete;
-import com.obteren.android.phone.obj.event.EventDowldDel;
+import com.obteren.android.phone.share.event.EventDownloadComplete;
+import com.obteren.android.phone.share.event.EventDownloadDel;
 import com.obteren.android.phone.observer.IDowldLis;
 import com.obteren.android.phone.tool.DownloadTask;
 import com.obteren.android.phone.utils.LgUitls;
@@ -124,7 +124,7 @@ public class DownloadManager {
 		mDao.deleteFile(pVideoId);
 		File tFile = new File(pFilePath);
 		tFile.deleteOnExit();
-		EventBus.post(new EventDowldDel());
+		EventBus.post(new EventDownloadDel());
 	}
 
 	public void completeTask(long pVideoId) {
@@ -132,7 +132,7 @@ public class DownloadManager {
 		mArrPausing.remove(pVideoId);
 		mArrDownloading.remove(pVideoId);
 		mDao.completeFile(pVideoId);
-		EventBus.post(new EventDowldComplete());
+		EventBus.post(new EventDownloadComplete());
 	}
 
 	private DownloadTask newDownloadTask(Context pContext, String pUrl,

@@ -2,7 +2,7 @@ package com.obteren.android.phone.manager;
 
 import com.obteren.android.phone.Globals;
 import com.obteren.android.phone.obj.UidInfo;
-import com.obteren.android.phone.tool.DataTask;
+import com.obteren.android.phone.framework.data.DataTask;
 import com.obteren.android.phone.utils.StringUtils;
 import com.obteren.android.phone.utils.Util;
 

@@ -2,14 +2,14 @@ package com.obteren.android.phone.manager;
 
 import android.content.Context;
 
+import com.obteren.android.phone.util.UtilFile;
+import com.obteren.android.phone.util.UtilPhone;
+import com.obteren.android.phone.util.UtilSharedP;
 import com.obteren.android.phone.utils.UitlActivity;
 import com.obteren.android.phone.utils.UtilBitmap;
-import com.obteren.android.phone.utils.UtilFile;
 import com.obteren.android.phone.utils.UtilFit;
 import com.obteren.android.phone.utils.UtilNet;
 import com.obteren.android.phone.utils.UtilPackage;
-import com.obteren.android.phone.utils.UtilPhone;
-import com.obteren.android.phone.utils.UtilSP;
 import com.obteren.android.phone.utils.UtilSPPrivate;
 import com.obteren.android.phone.utils.UtilScreen;
 
@@ -22,7 +22,7 @@ public class UtilsManager {
 	public UtilPhone phoneUtils;
 	public UtilScreen screenUitls;
 	public UtilFile filUitls;
-	public UtilSP spUtils;
+	public UtilSharedP spUtils;
 	public UtilSPPrivate spPUtils;
 	public UitlActivity mUtilActivity;
 	public UtilFit fitUtils;
@@ -38,9 +38,9 @@ public class UtilsManager {
 		phoneUtils = new UtilPhone(mContext);
 		screenUitls = new UtilScreen(mContext);
 		spPUtils = new UtilSPPrivate(mContext);
-		spUtils = new UtilSP(mContext);
+		spUtils = new UtilSharedP(mContext);
 		mUtilActivity = new UitlActivity();
-		filUitls = new UtilFile(getInstance(), mContext);
+		filUitls = new UtilFile(mContext);
 		fitUtils = new UtilFit(mContext);
 		utilBitmap=new UtilBitmap();
 	}

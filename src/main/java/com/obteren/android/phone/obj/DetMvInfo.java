@@ -18,6 +18,8 @@ public class DetMvInfo extends BsAppInfo implements Serializable {
 	public String baidu_sid;
 	public String sid, tags, daoyan, zhuyan, vip, ticai, year, introduction;
 	public long skip_before, skip_after;
+	/** 是否已收藏 */
+	public boolean collect;
 	/** 当前 ep */
 	public int currentIndex = 1;
 

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import java.security.MessageDigest;
@@ -50,6 +51,30 @@ public class UtilPhone {
 
 	public int getScreenWidth() {
 		return mContext.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public int getScreenHeight() {
+		return mContext.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	public float getScreenDensity() {
+		return mContext.getResources().getDisplayMetrics().density;
+	}
+
+	/** 按屏幕宽度与720的比例缩放控件的固定宽高 */
+	public void imgAdaptation(View pView) {
+		ViewGroup.LayoutParams tParams = pView.getLayoutParams();
+		if (tParams == null) {
+			return;
+		}
+		float tScale = getScreenWidth() / 720f;
+		if (tParams.width > 0) {
+			tParams.width = Math.round(tParams.width * tScale);
+		}
+		if (tParams.height > 0) {
+			tParams.height = Math.round(tParams.height * tScale);
+		}
+		pView.setLayoutParams(tParams);
 	}
 
 	public int getPxFromDip(int pDip) {

@@ -44,7 +44,7 @@ public class UtilSharedP {
     private static final String USER_NAME = "id";
     private static final String USER_PWD = "password";
 
-    UtilSharedP(Context context) {
+    public UtilSharedP(Context context) {
         // 获取SharedPreferences对象
         sp = context.getSharedPreferences(FILE_NAME, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
     }
@@ -221,5 +221,33 @@ public class UtilSharedP {
             tArr[1] = tPassword;
         }
         return tArr;
+    }
+
+    public String getString(String pKey) {
+        return sp.getString(pKey, null);
+    }
+
+    public String getString(String pKey, String pDefault) {
+        return sp.getString(pKey, pDefault);
+    }
+
+    public void putString(String pKey, String pValue) {
+        sp.edit().putString(pKey, pValue).commit();
+    }
+
+    public boolean getBoolean(String pKey, boolean pDefault) {
+        return sp.getBoolean(pKey, pDefault);
+    }
+
+    public void putBoolean(String pKey, boolean pValue) {
+        sp.edit().putBoolean(pKey, pValue).commit();
+    }
+
+    public int getInt(String pKey, int pDefault) {
+        return sp.getInt(pKey, pDefault);
+    }
+
+    public void putInt(String pKey, int pValue) {
+        sp.edit().putInt(pKey, pValue).commit();
     }
 }

@@ -274,7 +274,7 @@ public class Util {
 		return packageGetUrl(Globals.URL_BASE + typeBsStr + typeStr, bsParams);
 	}
 	
-	public static Object loadFromJson(String json, Type typeToken) {
+	public static <T> T loadFromJson(String json, Type typeToken) {
 		if (gson == null) {
 			gson = new Gson();
 		}

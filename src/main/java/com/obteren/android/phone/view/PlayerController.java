@@ -48,7 +48,7 @@ import com.obteren.android.phone.obj.DetMvInfo;
 import com.obteren.android.phone.obj.DowldFileInfo;
 import com.obteren.android.phone.obj.event.EventBus;
 import com.obteren.android.phone.obj.event.EventPlayView;
-import com.obteren.android.phone.observer.MediaPlayerControlListener;
+import com.lp.player.core.MediaControllerBase.MediaPlayerControlListener;
 import com.obteren.android.phone.observer.PlayerScreenLis;
 import com.obteren.android.phone.tool.ToastUtils;
 import com.obteren.android.phone.utils.LgUitls;
@@ -385,6 +385,16 @@ AdapterView.OnItemClickListener {
 			mVv.pause();
 			isPause = true;
 		}
+	}
+
+	/**
+	 * 暂停后恢复播放时，把暂停标记和播放按钮改回播放状态
+	 */
+	public void changePlay() {
+		isPause = false;
+		isPaused = false;
+		mPlay.setImageResource(R.drawable.player_play);
+		mVideoPlay.setBackgroundResource(R.drawable.player_play_h);
 	}
 
 	public void setPlayBtnBg(int resId) {

@@ -1,0 +1,7 @@
+package com.obteren.android.phone.obj;
+
+/**
+ * 一条缓存记录
+ */
+public class CacheInfo extends BsInfo {
+}
