@@ -16,21 +16,15 @@ import com.obteren.android.phone.R;
  */
 public abstract class BsActivity extends FragmentActivity {
 
-	protected Activity activity;
+	protected Activity activity = this;
 	protected FragmentManager mFgManager;
 
 	protected void onCreate(Bundle savedInstanceState, int layoutResId) {
-		onCreate(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		mFgManager = getSupportFragmentManager();
 		setContentView(layoutResId);
 		ButterKnife.inject(this);
 		initAc();
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		activity = this;
-		mFgManager = getSupportFragmentManager();
 	}
 
 	/** 初始化页面 */
@@ -38,9 +32,10 @@ public abstract class BsActivity extends FragmentActivity {
 
 	/** 在R.id.content_frame中显示pClazz的Fragment，pArgs作为其arguments */
 	protected void setContentFragment(Class<? extends Fragment> pClazz, Bundle pArgs) {
-		if (mFgManager.findFragmentById(R.id.content_frame) == null) {
+		FragmentManager tManager = getSupportFragmentManager();
+		if (tManager.findFragmentById(R.id.content_frame) == null) {
 			Fragment tFragment = Fragment.instantiate(this, pClazz.getName(), pArgs);
-			mFgManager.beginTransaction().replace(R.id.content_frame, tFragment).commit();
+			tManager.beginTransaction().replace(R.id.content_frame, tFragment).commit();
 		}
 	}
 
