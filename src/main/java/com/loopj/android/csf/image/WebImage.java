@@ -6,7 +6,9 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,7 +58,7 @@ public class WebImage implements SmartImage {
 		try {
 			byte[] tData;
 			if (fromCache && tFile.exists()) {
-				tData = read(new java.io.FileInputStream(tFile));
+				tData = read(new FileInputStream(tFile));
 			} else {
 				HttpURLConnection tConn = (HttpURLConnection) new URL(url).openConnection();
 				tConn.setConnectTimeout(TIMEOUT);
@@ -90,7 +92,7 @@ public class WebImage implements SmartImage {
 		return BitmapFactory.decodeByteArray(pData, 0, pData.length, tOptions);
 	}
 
-	private static byte[] read(InputStream pIn) throws java.io.IOException {
+	private static byte[] read(InputStream pIn) throws IOException {
 		ByteArrayOutputStream tOut = new ByteArrayOutputStream();
 		byte[] tBuf = new byte[8192];
 		int tLen;
