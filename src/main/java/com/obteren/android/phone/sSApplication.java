@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.obteren.android.phone.bin.download.core.DownloadManager;
 import com.obteren.android.phone.framework.cache.ImgLoader;
+import com.obteren.android.phone.news.mine.tool.MineUrlTool;
 import com.obteren.android.phone.util.Constant;
 import com.obteren.android.phone.util.UtilManager;
 import com.obteren.android.phone.utils.PlayerLibsChecker;
@@ -53,6 +54,7 @@ PlayerLibsChecker.InitPlayerListener{
 		mContext = this.getApplicationContext();
 		// The back-end address is a setting; it is set before any caller reads it.
 		Constant.URL_BASE = getString(R.string.url_base);
+		MineUrlTool.URL_BASE = Constant.URL_BASE;
 		UtilManager.getInstance().init(mContext);
 		ImgLoader.init(mContext);
 		DownloadManager.getInstance().init(mContext);

@@ -1,7 +1,7 @@
 package com.obteren.android.phone.news.mine.entity;
 
 /**
- * Plain holder with no table mapping and not Serializable. Unlike DetailPlay, free_time here is a
+ * Plain holder with no table mapping and not Serializable. Unlike CollectPlay, free_time here is a
  * long.
  */
 public class RecPlay {

@@ -3,10 +3,10 @@ package com.obteren.android.phone.news.mine.entity;
 import java.io.Serializable;
 
 /**
- * Serializable value holder. Its only constructor takes every field, so each DetailPlay is built
+ * Serializable value holder. Its only constructor takes every field, so each CollectPlay is built
  * fully populated and there is no no-arg constructor.
  */
-public class DetailPlay implements Serializable {
+public class CollectPlay implements Serializable {
 	private int mid;
 	private String title;
 	private String imgurl;
@@ -64,7 +64,7 @@ public class DetailPlay implements Serializable {
 	public void setFree_time(int free_time) {
 		this.free_time = free_time;
 	}
-	public DetailPlay(int mid, String title, String imgurl, String intro, int vcounts, int jumptype, int charge,
+	public CollectPlay(int mid, String title, String imgurl, String intro, int vcounts, int jumptype, int charge,
 			int free_time) {
 		super();
 		this.mid = mid;
