@@ -1,10 +1,10 @@
 package com.obteren.android.phone.share.adapter;
 
-import android.support.v4.view.PagerAdapter;
+import android.support.v4.ViewPager.AutoRun.BasePagerAdapter;
 
 /**
  * Subclasses report, through getRealCount, a count kept separate from getCount.
  */
-public abstract class CusomPagerAdapter extends PagerAdapter {
+public abstract class CusomPagerAdapter extends BasePagerAdapter {
     public abstract int getRealCount();
 }
