@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 
 import com.obteren.android.phone.R;
 import com.obteren.android.phone.news.mine.fragment.NewMyVipListFragment;
@@ -14,38 +14,19 @@ import java.util.List;
 /**
  * 个人中心vip价格列表适配器类
  */
-public class MyVipListAdapter extends BaseAdapter {
-
-	private Context ctx;
-	private List<NewMyVipListFragment.VipItem> items;
+public class MyVipListAdapter extends ArrayAdapter<NewMyVipListFragment.VipItem> {
 
 	public MyVipListAdapter(Context ctx, List<NewMyVipListFragment.VipItem> items) {
-		this.ctx = ctx;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(ctx, R.layout.news_my_vip_list_item, items);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(ctx).inflate(
+			convertView = LayoutInflater.from(getContext()).inflate(
 					R.layout.news_my_vip_list_item, null);
 		}
-		new MyVipListViewHolder(convertView, ctx).setData(items.get(position));
+		new MyVipListViewHolder(convertView, getContext()).setData(getItem(position));
 		return convertView;
 	}
 }
