@@ -39,7 +39,7 @@ public abstract class MediaControllerBase extends FrameLayout {
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
-    protected MediaPlayerControlListener mPlayer;
+    public MediaPlayerControlListener mPlayer;
 
     protected boolean mVideoSeekTouch = false;
     protected boolean mScreenLock = false;

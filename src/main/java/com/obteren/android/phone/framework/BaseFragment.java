@@ -63,6 +63,20 @@ public abstract class BaseFragment extends Fragment {
 		}
 	}
 
+	/** 设置所在页面的标题 */
+	protected void setTitle(int pResId) {
+		if (getActivity() != null) {
+			getActivity().setTitle(pResId);
+		}
+	}
+
+	/**
+	 * 返回键按下时由所在页面调用，返回true表示已处理
+	 */
+	public boolean onBackPressed() {
+		return false;
+	}
+
 	protected boolean isListValid(List<?> pList) {
 		return pList != null && !pList.isEmpty();
 	}

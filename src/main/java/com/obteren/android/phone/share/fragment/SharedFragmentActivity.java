@@ -38,6 +38,15 @@ public class SharedFragmentActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onBackPressed() {
+		// 页面上的Fragment先处理返回键
+		Fragment tFragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		if (!(tFragment instanceof BaseFragment) || !((BaseFragment) tFragment).onBackPressed()) {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
 	public void initViewProperty() {
 	}
 
