@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,6 +99,21 @@ public final class AppRun {
 			Class<? extends Service> tClass = (Class<? extends Service>) Class.forName(tService.name);
 			Service tInstance = Robolectric.setupService(tClass);
 			shadowOf(pApp).setComponentNameAndServiceForBindService(new ComponentName(pApp, tClass), tInstance.onBind(null));
+		}
+	}
+
+	/** Creates the surfaces of the SurfaceViews under a view, as the window system would. */
+	public static void createSurfaces(View pView) {
+		if (pView instanceof SurfaceView) {
+			SurfaceHolder tHolder = shadowOf((SurfaceView) pView).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback tCallback : new ArrayList<SurfaceHolder.Callback>(shadowOf((SurfaceView) pView).getFakeSurfaceHolder().getCallbacks())) {
+				tCallback.surfaceCreated(tHolder);
+			}
+		}
+		if (pView instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+				createSurfaces(((ViewGroup) pView).getChildAt(i));
+			}
 		}
 	}
 
