@@ -41,6 +41,15 @@ PlayerLibsChecker.InitPlayerListener{
 		}
 	}
 
+	/**
+	 * Called by the main screen's exit dialog: ends the app.
+	 */
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
 	@Override
 	public void initSuccess() {
 

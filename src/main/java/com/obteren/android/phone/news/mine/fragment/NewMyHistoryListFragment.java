@@ -114,6 +114,7 @@ public class NewMyHistoryListFragment extends NewBaseFragment {
                     it.putExtra("info2", mInfoMovieDetial);
                     it.putExtra("info", mInfoPlayList);
                     it.putExtra("isLogin", UserManager.isLogin);
+                    it.putExtra("vip", UserManager.vipLevel);
                     getActivity().startActivity(it);
                 }
             }

@@ -49,6 +49,9 @@ public class NewMySettingFragment extends NewBaseFragment implements
 
 	private Preference preference;
 
+	/** The definition keys of the spinner's items, in their order. */
+	private static final int[] DEFINITION_KEYS = { 3, 2, 4 };
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -158,6 +161,8 @@ public class NewMySettingFragment extends NewBaseFragment implements
 				preference.setDefinition(position + 1);
 				MineDaoUtil.getInstance(getActivity()).updatePreference(
 						preference);
+				// The player and the downloader read the definition key (标清 3, 高清 2, 超清 4).
+				UtilManager.getInstance().mUtilSharedP.setDefinition(DEFINITION_KEYS[position]);
 			}
 
 			public void onNothingSelected(AdapterView<?> parent) {
