@@ -36,6 +36,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,8 +63,9 @@ public class NewMyUserFragmentTest {
 		AppRun.startBackend();
 	}
 
-	/** A fresh install: logged out, no local history, settings or VIP record. */
+	/** A fresh install before and after each test: logged out, no local history, settings or VIP record. */
 	@Before
+	@After
 	public void freshInstall() {
 		UserManager.logout();
 		MineDaoUtil.getInstance(RuntimeEnvironment.getApplication()).drop();
