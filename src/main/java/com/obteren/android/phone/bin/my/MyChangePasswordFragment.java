@@ -122,6 +122,7 @@ public class MyChangePasswordFragment extends BaseFragment  implements View.OnCl
 		if (pData != null && pData.data != null){
 			if (pData.data.success){
 				showToast("修改密码成功");
+				UtilManager.getInstance().mUtilSharedP.setUserPassword(mEdtNew.getText().toString());
 				getActivity().finish();
 			}
 			else{
