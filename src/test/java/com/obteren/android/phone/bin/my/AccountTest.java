@@ -1,0 +1,374 @@
+package com.obteren.android.phone.bin.my;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obteren.android.phone.AppRun;
+import com.obteren.android.phone.R;
+import com.obteren.android.phone.news.mine.fragment.NewMySettingFragment;
+import com.obteren.android.phone.share.view.wheel.WheelView;
+import com.obteren.android.phone.util.UtilManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+/** Account jobs: log in, register, forgot password, change password, edit profile, device id. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	private static int sCount;
+
+	@BeforeClass
+	public static void backend() {
+		AppRun.startBackend();
+	}
+
+	/** Each test is a fresh start of the app: nobody is logged in yet. */
+	@Before
+	public void freshStart() {
+		UserManager.logout();
+	}
+
+	@Test
+	public void logInFromTitleBarAndAgainAtStart() throws Exception {
+		String email = newEmail();
+		signUp(email, "secret1");
+		Activity main = AppRun.launch();
+		String uid = UtilManager.getInstance().mUtilSharedP.getUid();
+		assertFalse(uid.isEmpty());
+		Activity login = open(main, R.id.frame_title_txt_left);
+		assertEquals(MyLoginFragment.class, shown(login).getClass());
+
+		type(login, R.id.my_login_edt_name, email);
+		type(login, R.id.my_login_edt_password, "wrong1");
+		login.findViewById(R.id.my_login_btn).performClick();
+		assertTrue(AppRun.waitFor(() -> "账号或密码错误\n".equals(ShadowToast.getTextOfLatestToast())));
+
+		type(login, R.id.my_login_edt_password, "secret1");
+		login.findViewById(R.id.my_login_btn).performClick();
+		assertTrue(AppRun.waitFor(login::isFinishing));
+		String nick = email.substring(0, email.indexOf('@'));
+		assertTrue(titleShows(main, nick));
+
+		Activity restarted = restart();
+		assertTrue(AppRun.waitFor(() -> titleShows(restarted, nick)));
+		assertEquals(uid, UtilManager.getInstance().mUtilSharedP.getUid());
+	}
+
+	@Test
+	public void registerByEmail() throws Exception {
+		String email = newEmail();
+		Activity main = AppRun.launch();
+		Activity regist = open(open(main, R.id.frame_title_txt_left), R.id.my_login_txt_regist);
+		type(regist, R.id.my_regist_edt_name, email);
+		type(regist, R.id.my_regist_edt_password, "secret1");
+		regist.findViewById(R.id.my_regist_btn).performClick();
+		assertTrue(AppRun.waitFor(regist::isFinishing));
+		assertTrue(titleShows(main, email.substring(0, email.indexOf('@'))));
+	}
+
+	@Test
+	public void registerByMobileWithCode() throws Exception {
+		String mobile = newMobile();
+		Activity main = AppRun.launch();
+		Activity regist = open(open(main, R.id.frame_title_txt_left), R.id.my_login_txt_regist);
+		type(regist, R.id.my_regist_edt_name, mobile);
+		type(regist, R.id.my_regist_edt_password, "secret1");
+		Activity code = open(regist, R.id.my_regist_btn);
+		assertEquals(MyRegistMobileFragment.class, shown(code).getClass());
+
+		code.findViewById(R.id.my_forget_step2_mobile_txt_get_vcode).performClick();
+		assertTrue(AppRun.waitFor(() -> "验证码已发送，请查收".equals(ShadowToast.getTextOfLatestToast())));
+		type(code, R.id.my_forget_step2_edt, BackendServer.lastCode(mobile));
+		code.findViewById(R.id.my_forget_step2_mobile_btn).performClick();
+		assertTrue(AppRun.waitFor(code::isFinishing));
+		assertTrue(titleShows(main, "用户" + mobile.substring(7)));
+	}
+
+	@Test
+	public void forgotPasswordByEmailThenLogIn() throws Exception {
+		String email = newEmail();
+		signUp(email, "secret1");
+		Activity main = AppRun.launch();
+		Activity login = open(main, R.id.frame_title_txt_left);
+		Activity step1 = open(login, R.id.my_login_txt_forget);
+		type(step1, R.id.my_forget_step1_edt, email);
+		step1.findViewById(R.id.my_forget_step1_btn).performClick();
+		assertTrue(AppRun.waitFor(step1::isFinishing));
+		Activity step2 = AppRun.next(step1);
+		assertEquals(email, ((TextView) step2.findViewById(R.id.my_forget_step2_email_txt)).getText().toString());
+
+		logInWith(login, email, BackendServer.lastCode(email));
+		assertTrue(titleShows(main, email.substring(0, email.indexOf('@'))));
+	}
+
+	@Test
+	public void forgotPasswordByMobileWithCodeThenLogIn() throws Exception {
+		String mobile = newMobile();
+		signUp(mobile, "secret1");
+		Activity main = AppRun.launch();
+		Activity login = open(main, R.id.frame_title_txt_left);
+		Activity step1 = open(login, R.id.my_login_txt_forget);
+		type(step1, R.id.my_forget_step1_edt, mobile);
+		Activity step2 = open(step1, R.id.my_forget_step1_btn);
+		assertEquals(MyFrogetStep2MobileFragment.class, shown(step2).getClass());
+
+		step2.findViewById(R.id.my_forget_step2_mobile_txt_get_vcode).performClick();
+		assertTrue(AppRun.waitFor(() -> "验证码已发送，请查收".equals(ShadowToast.getTextOfLatestToast())));
+		type(step2, R.id.my_forget_step2_edt, BackendServer.lastCode(mobile));
+		step2.findViewById(R.id.my_forget_step2_mobile_btn).performClick();
+		assertTrue(AppRun.waitFor(step2::isFinishing));
+
+		logInWith(login, mobile, BackendServer.lastCode(mobile));
+		assertTrue(titleShows(main, "用户" + mobile.substring(7)));
+	}
+
+	@Test
+	public void changePasswordFromSettingsThenStartAgain() throws Exception {
+		String email = newEmail();
+		signUp(email, "secret1");
+		Activity main = AppRun.launch();
+		logInWith(open(main, R.id.frame_title_txt_left), email, "secret1");
+		main.findViewById(R.id.main_rdo_my).performClick();
+		Activity settings = open(main, R.id.frame_title_img_right);
+		assertEquals(NewMySettingFragment.class, shown(settings).getClass());
+		Activity change = open(settings, R.id.new_my_setting_changepwd);
+
+		type(change, R.id.my_change_password_edt_old, "wrong1");
+		type(change, R.id.my_change_password_edt_new, "secret2");
+		type(change, R.id.my_change_password_edt_new_again, "secret2");
+		change.findViewById(R.id.my_change_password_btn).performClick();
+		assertTrue(AppRun.waitFor(() -> "原密码错误\n".equals(ShadowToast.getTextOfLatestToast())));
+		type(change, R.id.my_change_password_edt_old, "secret1");
+		change.findViewById(R.id.my_change_password_btn).performClick();
+		assertTrue(AppRun.waitFor(change::isFinishing));
+		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+
+		Activity restarted = restart();
+		assertTrue(AppRun.waitFor(() -> titleShows(restarted, email.substring(0, email.indexOf('@')))));
+	}
+
+	@Test
+	public void editProfileWithAvatar() throws Exception {
+		String email = newEmail();
+		signUp(email, "secret1");
+		Activity main = AppRun.launch();
+		logInWith(open(main, R.id.frame_title_txt_left), email, "secret1");
+		Activity detail = open(main, R.id.frame_title_txt_left);
+		assertEquals(MyDetailFragment.class, shown(detail).getClass());
+
+		detail.findViewById(R.id.my_detail_lin_nick).performClick();
+		Dialog nickDialog = ShadowDialog.getLatestDialog();
+		firstEdit(nickDialog.findViewById(R.id.content)).setText("新昵称");
+		nickDialog.findViewById(R.id.positiveButton).performClick();
+
+		detail.findViewById(R.id.my_detail_lin_sex).performClick();
+		ListView sexes = ShadowDialog.getLatestDialog().findViewById(R.id.quality_listview);
+		shadowOf(sexes).performItemClick(1);
+		assertEquals("女", text(detail, R.id.my_detail_txt_sex));
+
+		detail.findViewById(R.id.my_detail_lin_age).performClick();
+		PopupWindow age = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		WheelView year = age.getContentView().findViewById(R.id.year);
+		int before = year.getCurrentItem();
+		AppRun.settle();
+		drag(year, 3);
+		assertEquals(before - 3, year.getCurrentItem());
+		age.getContentView().findViewById(R.id.set).performClick();
+		int born = Calendar.getInstance().get(Calendar.YEAR) - 3;
+		assertTrue(text(detail, R.id.my_detail_txt_age).startsWith("3, "));
+
+		detail.findViewById(R.id.my_detail_img_photo).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.my_detail_photo_btn_album).performClick();
+		Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File photo = new File(UtilManager.getInstance().mUtilFile.getDirPic(), "photo.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, null);
+
+		detail.findViewById(R.id.frame_title_img_right).performClick();
+		assertTrue(AppRun.waitFor(detail::isFinishing));
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+		Activity restarted = restart();
+		assertTrue(AppRun.waitFor(() -> titleShows(restarted, "新昵称")));
+		assertEquals("f", UserManager.mUser.sex);
+		assertTrue(UserManager.mUser.birthday, UserManager.mUser.birthday.startsWith(born + "-"));
+		try (InputStream in = new URL(UserManager.mUser.photo).openStream()) {
+			assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+		}
+	}
+
+	/** The checks each form makes before it sends anything. */
+	@Test
+	public void formsRejectBadInput() throws Exception {
+		Activity main = AppRun.launch();
+		Activity login = open(main, R.id.frame_title_txt_left);
+		String[][] logins = { { "", "secret1", "邮箱或手机不能为空" }, { "a@b.cn", "", "密码不能为空" },
+				{ "12345", "secret1", "邮箱或手机格式不正确" } };
+		for (String[] c : logins) {
+			type(login, R.id.my_login_edt_name, c[0]);
+			type(login, R.id.my_login_edt_password, c[1]);
+			login.findViewById(R.id.my_login_btn).performClick();
+			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+		}
+
+		Activity regist = open(login, R.id.my_login_txt_regist);
+		type(regist, R.id.my_regist_edt_name, "a@b");
+		type(regist, R.id.my_regist_edt_password, "secret1");
+		regist.findViewById(R.id.my_regist_btn).performClick();
+		assertEquals("邮箱或手机格式不正确", ShadowToast.getTextOfLatestToast());
+		type(regist, R.id.my_regist_edt_name, newMobile());
+		Activity code = open(regist, R.id.my_regist_btn);
+		code.findViewById(R.id.my_forget_step2_mobile_btn).performClick();
+		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+
+		Activity forget = open(login, R.id.my_login_txt_forget);
+		forget.findViewById(R.id.my_forget_step1_btn).performClick();
+		assertEquals("手机不能为空", ShadowToast.getTextOfLatestToast());
+		type(forget, R.id.my_forget_step1_edt, "2345678901");
+		forget.findViewById(R.id.my_forget_step1_btn).performClick();
+		assertEquals("手机格式不正确", ShadowToast.getTextOfLatestToast());
+
+		main.findViewById(R.id.main_rdo_my).performClick();
+		Activity change = open(open(main, R.id.frame_title_img_right), R.id.new_my_setting_changepwd);
+		String[][] changes = { { "", "b", "b", "旧密码不能为空" }, { "a", "", "", "新密码不能为空" }, { "a", "a", "a", "新旧密码一致，请重新输入" },
+				{ "a", "b", "c", "新密码不一致，请重新输入" } };
+		for (String[] c : changes) {
+			type(change, R.id.my_change_password_edt_old, c[0]);
+			type(change, R.id.my_change_password_edt_new, c[1]);
+			type(change, R.id.my_change_password_edt_new_again, c[2]);
+			change.findViewById(R.id.my_change_password_btn).performClick();
+			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+		}
+		assertFalse(UserManager.isLogin);
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static String newEmail() {
+		return "acct" + System.nanoTime() + "_" + (++sCount) + "@example.com";
+	}
+
+	private static String newMobile() {
+		return "13" + String.format("%09d", (System.nanoTime() / 1000 + ++sCount) % 1000000000L);
+	}
+
+	/** Makes an account at the stand-in, as another device would; a mobile one with its code. */
+	public static void signUp(String id, String pwd) throws Exception {
+		String base = "http://127.0.0.1:8089/user/signup";
+		String code = "";
+		if (!id.contains("@")) {
+			get(base + "/validate?uid=setup&id=" + id);
+			code = "&code=" + BackendServer.lastCode(id);
+		}
+		get(base + "?uid=setup&id=" + id + "&pwd=" + pwd + code);
+	}
+
+	private static void get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			in.readAllBytes();
+		}
+	}
+
+	/** Types the account into the login screen and logs in. */
+	public static void logInWith(Activity login, String id, String pwd) {
+		type(login, R.id.my_login_edt_name, id);
+		type(login, R.id.my_login_edt_password, pwd);
+		login.findViewById(R.id.my_login_btn).performClick();
+		assertTrue(AppRun.waitFor(login::isFinishing));
+	}
+
+	/** A new start of the app: the process's login state is gone, the stored data stays. */
+	private static Activity restart() throws Exception {
+		UserManager.logout();
+		return AppRun.launch();
+	}
+
+	/** Clicks a view and returns the activity that the click started. */
+	public static Activity open(Activity from, int id) throws Exception {
+		from.findViewById(id).performClick();
+		Activity next = AppRun.next(from);
+		assertNotNull(next);
+		return next;
+	}
+
+	private static Fragment shown(Activity pActivity) {
+		return ((FragmentActivity) pActivity).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	public static boolean titleShows(Activity main, String text) {
+		return AppRun.visibleText(main.findViewById(R.id.main_titleview)).contains(text);
+	}
+
+	private static void type(Activity pActivity, int pId, String pText) {
+		((EditText) pActivity.findViewById(pId)).setText(pText);
+	}
+
+	private static String text(Activity pActivity, int pId) {
+		return ((TextView) pActivity.findViewById(pId)).getText().toString();
+	}
+
+	private static EditText firstEdit(View pView) {
+		if (pView instanceof EditText) {
+			return (EditText) pView;
+		}
+		if (pView instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+				EditText found = firstEdit(((ViewGroup) pView).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Drags a wheel down by whole items, as a finger would, and lifts. */
+	private static void drag(View wheel, int items) {
+		float step = wheel.getHeight() / 5f;
+		long t = SystemClock.uptimeMillis();
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + step * items * i / 10, 0));
+		}
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + step * items, 0));
+	}
+}
