@@ -9,9 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -39,6 +46,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -183,14 +191,8 @@ public class AccountTest {
 	}
 
 	@Test
-	public void editProfileWithAvatar() throws Exception {
-		String email = newEmail();
-		signUp(email, "secret1");
-		Activity main = AppRun.launch();
-		logInWith(open(main, R.id.frame_title_txt_left), email, "secret1");
-		Activity detail = open(main, R.id.frame_title_txt_left);
-		assertEquals(MyDetailFragment.class, shown(detail).getClass());
-
+	public void editProfileNicknameSexBirthday() throws Exception {
+		Activity detail = openProfile();
 		detail.findViewById(R.id.my_detail_lin_nick).performClick();
 		Dialog nickDialog = ShadowDialog.getLatestDialog();
 		firstEdit(nickDialog.findViewById(R.id.content)).setText("新昵称");
@@ -212,26 +214,38 @@ public class AccountTest {
 		int born = Calendar.getInstance().get(Calendar.YEAR) - 3;
 		assertTrue(text(detail, R.id.my_detail_txt_age).startsWith("3, "));
 
-		detail.findViewById(R.id.my_detail_img_photo).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.my_detail_photo_btn_album).performClick();
-		Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		File photo = new File(UtilManager.getInstance().mUtilFile.getDirPic(), "photo.png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, null);
-
-		detail.findViewById(R.id.frame_title_img_right).performClick();
-		assertTrue(AppRun.waitFor(detail::isFinishing));
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-
+		save(detail);
 		Activity restarted = restart();
 		assertTrue(AppRun.waitFor(() -> titleShows(restarted, "新昵称")));
 		assertEquals("f", UserManager.mUser.sex);
 		assertTrue(UserManager.mUser.birthday, UserManager.mUser.birthday.startsWith(born + "-"));
+	}
+
+	/** The album hands back a picture; the camera's shot goes through the crop; the last one is uploaded. */
+	@Test
+	public void changeAvatarFromAlbumThenCamera() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		Activity detail = openProfile();
+		File dir = UtilManager.getInstance().mUtilFile.getDirPic();
+		detail.findViewById(R.id.my_detail_img_photo).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.my_detail_photo_btn_album).performClick();
+		Intent album = shadowOf(detail).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+		answer(detail, album, new File(dir, "photo.png"), Color.RED);
+
+		detail.findViewById(R.id.my_detail_img_photo).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.my_detail_photo_btn_camera).performClick();
+		Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		answer(detail, camera, new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.BLUE);
+		Intent crop = shadowOf(detail).getNextStartedActivityForResult().intent;
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+		File cropped = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+		answer(detail, crop, cropped, Color.GREEN);
+
+		save(detail);
 		try (InputStream in = new URL(UserManager.mUser.photo).openStream()) {
-			assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+			assertArrayEquals(Files.readAllBytes(cropped.toPath()), in.readAllBytes());
 		}
 	}
 
@@ -313,6 +327,77 @@ public class AccountTest {
 		type(login, R.id.my_login_edt_password, pwd);
 		login.findViewById(R.id.my_login_btn).performClick();
 		assertTrue(AppRun.waitFor(login::isFinishing));
+	}
+
+	/**
+	 * The system's media provider as far as a camera request needs it: Android has it scan the file
+	 * that a file: output names (apps with an old target) and hands the camera the Uri it answers.
+	 * Robolectric has no such provider. This one answers the file's own Uri.
+	 */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle tOut = new Bundle();
+			tOut.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return tOut;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	/** Logs a new account in and opens its profile from the nickname in the title bar. */
+	private static Activity openProfile() throws Exception {
+		String email = newEmail();
+		signUp(email, "secret1");
+		Activity main = AppRun.launch();
+		logInWith(open(main, R.id.frame_title_txt_left), email, "secret1");
+		Activity detail = open(main, R.id.frame_title_txt_left);
+		assertEquals(MyDetailFragment.class, shown(detail).getClass());
+		return detail;
+	}
+
+	/** Answers a picture request as the system would: the picture written where asked, then OK. */
+	private static void answer(Activity pActivity, Intent pRequest, File pFile, int pColor) throws Exception {
+		Bitmap tBitmap = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
+		tBitmap.eraseColor(pColor);
+		try (FileOutputStream out = new FileOutputStream(pFile)) {
+			tBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(pActivity).receiveResult(pRequest, Activity.RESULT_OK, null);
+	}
+
+	private static void save(Activity pDetail) {
+		pDetail.findViewById(R.id.frame_title_img_right).performClick();
+		assertTrue(AppRun.waitFor(pDetail::isFinishing));
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A new start of the app: the process's login state is gone, the stored data stays. */
