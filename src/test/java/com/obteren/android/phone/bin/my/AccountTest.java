@@ -119,11 +119,7 @@ public class AccountTest {
 		Activity code = open(regist, R.id.my_regist_btn);
 		assertEquals(MyRegistMobileFragment.class, shown(code).getClass());
 
-		code.findViewById(R.id.my_forget_step2_mobile_txt_get_vcode).performClick();
-		assertTrue(AppRun.waitFor(() -> "验证码已发送，请查收".equals(ShadowToast.getTextOfLatestToast())));
-		type(code, R.id.my_forget_step2_edt, BackendServer.lastCode(mobile));
-		code.findViewById(R.id.my_forget_step2_mobile_btn).performClick();
-		assertTrue(AppRun.waitFor(code::isFinishing));
+		enterCode(code, mobile);
 		assertTrue(titleShows(main, "用户" + mobile.substring(7)));
 	}
 
@@ -155,11 +151,7 @@ public class AccountTest {
 		Activity step2 = open(step1, R.id.my_forget_step1_btn);
 		assertEquals(MyFrogetStep2MobileFragment.class, shown(step2).getClass());
 
-		step2.findViewById(R.id.my_forget_step2_mobile_txt_get_vcode).performClick();
-		assertTrue(AppRun.waitFor(() -> "验证码已发送，请查收".equals(ShadowToast.getTextOfLatestToast())));
-		type(step2, R.id.my_forget_step2_edt, BackendServer.lastCode(mobile));
-		step2.findViewById(R.id.my_forget_step2_mobile_btn).performClick();
-		assertTrue(AppRun.waitFor(step2::isFinishing));
+		enterCode(step2, mobile);
 
 		logInWith(login, mobile, BackendServer.lastCode(mobile));
 		assertTrue(titleShows(main, "用户" + mobile.substring(7)));
@@ -371,6 +363,15 @@ public class AccountTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 			return 0;
 		}
+	}
+
+	/** Has the stand-in send a code by SMS to the mobile, enters it and sends the form. */
+	private static void enterCode(Activity pStep, String pMobile) {
+		pStep.findViewById(R.id.my_forget_step2_mobile_txt_get_vcode).performClick();
+		assertTrue(AppRun.waitFor(() -> "验证码已发送，请查收".equals(ShadowToast.getTextOfLatestToast())));
+		type(pStep, R.id.my_forget_step2_edt, BackendServer.lastCode(pMobile));
+		pStep.findViewById(R.id.my_forget_step2_mobile_btn).performClick();
+		assertTrue(AppRun.waitFor(pStep::isFinishing));
 	}
 
 	/** Logs a new account in and opens its profile from the nickname in the title bar. */
