@@ -113,7 +113,7 @@ public class BackendServer {
     static class Account {
         String email = "", mobile = "", pwd, nickname, sex = "", birthday = "", photo = "";
         int vip, points, loop, skip = 1, cache, definition = 3, webload, photoVersion;
-        long viptime;
+        long viptime; // ms here; the replies give seconds, as the app reads them
         final Set<LocalDate> signins = new HashSet<LocalDate>();
         final LinkedHashMap<Long, Integer> collects = new LinkedHashMap<Long, Integer>();
         final List<String> records = new ArrayList<String>();
@@ -974,7 +974,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> vipData(Account a) {
-        return map("vip", vipLevel(a), "points", a.points, "viptime", a.viptime);
+        return map("vip", vipLevel(a), "points", a.points, "viptime", a.viptime / 1000);
     }
 
     private Map<String, Object> profileData(Account a) {
@@ -985,7 +985,7 @@ public class BackendServer {
 
     private Resp loginReply(Account a) {
         return ok("user", map("profile", profileData(a),
-                "vip", map("vip", vipLevel(a), "viptime", a.viptime, "points", String.valueOf(a.points)),
+                "vip", map("vip", vipLevel(a), "viptime", a.viptime / 1000, "points", String.valueOf(a.points)),
                 "preference", map("loop", a.loop, "skip", a.skip),
                 "load", map("cache", a.cache, "definition", a.definition, "webload", a.webload)), "messages", List.of());
     }
