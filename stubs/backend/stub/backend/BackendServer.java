@@ -279,6 +279,13 @@ public class BackendServer {
         if (resp == null) {
             resp = new Resp(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+        // A download resumes with "Range: bytes=<from>-": the rest of the body, as 206.
+        Matcher range = Pattern.compile("^bytes=(\\d+)-$").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (resp.status == 200 && range.find() && Long.parseLong(range.group(1)) < resp.body.length) {
+            int from = Integer.parseInt(range.group(1));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (resp.body.length - 1) + "/" + resp.body.length);
+            resp = new Resp(206, resp.type, Arrays.copyOfRange(resp.body, from, resp.body.length));
+        }
         ex.getResponseHeaders().set("Content-Type", resp.type);
         ex.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -2,8 +2,9 @@
  * Stand-in for the Vitamio player library (io.vov.vitamio), which no registry serves. A player is a
  * renderer, so this is a plain stand-in: it decodes no picture or sound. It reads the media it is
  * given, an HLS playlist (http URL or local file), takes the duration from the #EXTINF segment
- * lengths and the picture size from a RESOLUTION attribute, and plays it as a clock: the position
- * advances with time while playing. Callbacks run on the main thread.
+ * lengths and the picture size from a RESOLUTION attribute (or, for an MP4 file, the duration from
+ * its movie header), and plays it as a clock: the position advances with time while playing.
+ * Callbacks run on the main thread.
  */
 package io.vov.vitamio;
 
@@ -15,7 +16,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -113,8 +117,10 @@ public class MediaPlayer {
         BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
         try {
             String line = in.readLine();
-            if (line == null || !line.trim().startsWith("#EXTM3U"))
-                throw new IOException("not an HLS playlist: " + url);
+            if (line == null || !line.trim().startsWith("#EXTM3U")) {
+                readMp4(url);
+                return;
+            }
             double seconds = 0;
             boolean variant = false;
             while ((line = in.readLine()) != null) {
@@ -134,6 +140,32 @@ public class MediaPlayer {
                 }
             }
             mDuration = Math.round(seconds * 1000);
+        } finally {
+            in.close();
+        }
+    }
+
+    /** An MP4 file (a download): the duration from its movie header, moov/mvhd. */
+    private void readMp4(URL url) throws IOException {
+        DataInputStream in = new DataInputStream(new BufferedInputStream(url.openStream()));
+        try {
+            while (true) {
+                long size = in.readInt() & 0xFFFFFFFFL;
+                String type = new String(new byte[] { in.readByte(), in.readByte(), in.readByte(), in.readByte() }, "US-ASCII");
+                if (type.equals("mvhd")) {
+                    boolean wide = in.readInt() >>> 24 == 1;
+                    in.skipBytes(wide ? 16 : 8);
+                    long timescale = in.readInt() & 0xFFFFFFFFL;
+                    long duration = wide ? in.readLong() : in.readInt() & 0xFFFFFFFFL;
+                    mDuration = timescale == 0 ? 0 : duration * 1000 / timescale;
+                    return;
+                }
+                for (long left = type.equals("moov") ? 0 : size - 8, n; left > 0; left -= n)
+                    if ((n = in.skip(left)) <= 0)
+                        n = in.read() < 0 ? left : 1;
+            }
+        } catch (EOFException e) {
+            throw new IOException("not an HLS playlist or MP4 file: " + url);
         } finally {
             in.close();
         }

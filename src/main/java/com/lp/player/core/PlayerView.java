@@ -847,12 +847,12 @@ public class PlayerView extends RelativeLayout implements
                             mUri = vPlayer.getUri();
                         if (mVideoView != null)
                             vPlayer.setDisplay(mVideoView.getHolder());
-                        // initialize is reached only when both the URI and infoMovieDetail are
-                        // set, because its mid is passed along. If either is null, mOpened is
-                        // still set and nothing is opened.
-                        if(mUri != null&&infoMovieDetail!=null)
+                        // initialize is reached when the URI is set and either infoMovieDetail
+                        // (whose mid is passed along) or, for a local file, isFile. Otherwise
+                        // mOpened is still set and nothing is opened.
+                        if(mUri != null&&(infoMovieDetail!=null||isFile))
                             vPlayer.initialize(mUri, mDisplayName, mSaveUri, getStartPosition(),getEndPosition(),
-                                    vPlayerListener, mParentId, mIsHWCodec,infoMovieDetail.mid);
+                                    vPlayerListener, mParentId, mIsHWCodec,isFile ? 0 : infoMovieDetail.mid);
                     }
                     break;
                 case OPEN_START:

@@ -220,6 +220,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 				    switchFragment(3);
 				    showSettings = false;
 				    mTitleView.hideRightImg();
+				    mTitleView.setRightText(isEditing ? "取消" : "编辑");
 				    mTitleView.showRightTxt();
 					break;
 					

@@ -202,7 +202,7 @@ public class DownloadManager {
 		mArrDownloading.remove(pVideoId);
 		mDao.deleteFile(pVideoId);
 		File tFile = new File(pFilePath);
-		tFile.deleteOnExit();
+		tFile.delete();
 		EventBus.post(new EventDownloadDel());
 	}
 

@@ -98,6 +98,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
 
 	@Override
 	protected void onProgressUpdate(Integer... values) {
+		tInfoProgress.url = mUrl;
+		tInfoProgress.fileSize = mFileSize;
+		tInfoProgress.completeSize = mCompleteSize;
+		if (mDownloadListener != null) {
+			mDownloadListener.updateProcess(tInfoProgress);
+		}
 	}
 
 	@Override
