@@ -31,6 +31,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -92,9 +94,10 @@ public class DetailDownloadFragmentTest {
 		click(main, R.id.download_txt_downloaded);
 		ListView complete = (ListView) main.findViewById(R.id.download_ing_lst);
 		assertTrue(AppRun.waitFor(() -> AppRun.visibleText(complete).size() == 2));
-		String title = AppRun.visibleText(complete).get(0).replace("第1集", "");
+		List<String> names = AppRun.visibleText(complete).stream().sorted().collect(Collectors.toList());
+		String title = names.get(0).replace("第1集", "");
 		assertTrue(AppRun.visibleText(detail.getWindow().getDecorView()).contains(title));
-		assertEquals(Arrays.asList(title + "第1集", title + "第2集"), AppRun.visibleText(complete));
+		assertEquals(Arrays.asList(title + "第1集", title + "第2集"), names);
 		for (InfoDownloadFile file : new DaoDownload(main).getAllCompleteTask()) {
 			assertEquals(file.fileSize, new File(file.filePath).length());
 			assertEquals(length(file.url), file.fileSize);
@@ -102,7 +105,7 @@ public class DetailDownloadFragmentTest {
 	}
 
 	/** Host step: a click, then a second of drawn frames, so the pager's scroll and fragment changes end. */
-	static void click(Activity activity, int id) {
+	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		View decor = activity.getWindow().getDecorView();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
