@@ -90,8 +90,9 @@ public class DetailDownloadFragment extends BaseFragment implements AdapterView.
 		mPopupView.setClickCallback(new DetailDownloadDefinitionPopupView.ClickCallback() {
 			@Override
 			public void callback(String tStr, int pType) {
-				// Only the label changes. pType is not kept, and downloads always use mType.
+				// The label shows the pick, and downloads use its type.
 				mTxtDefinition.setText(tStr);
+				mType = pType;
 			}
 		});
 
@@ -101,7 +102,7 @@ public class DetailDownloadFragment extends BaseFragment implements AdapterView.
 	@Override
 	public void initData() {
 		mArrDownloadTask = new ArrayList<InfoListDownload>();
-		// mType 6 is passed unchanged to the download manager. The isInited handshake works the
+		// mType 6 (normal) until another definition is picked. The isInited handshake works the
 		// same as in setData.
 		mType = 6;
 		if (isInited) {

@@ -175,7 +175,6 @@ public class DownloadGetUrlManager {
 					mCallback.onError(new StringBuilder().append(tInfo.name).append(" 已经处于下载列表").toString());
 				} else {
 
-					tInfoBaidu.rst = "1200";
 					StringBuilder tStr = new StringBuilder();
 					// Builds the unsigned query. For example, sid=12, ep=3, f=x gives
 					// "sid=12&ep=3&rst=1200&f=x".

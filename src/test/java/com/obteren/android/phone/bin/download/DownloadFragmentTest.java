@@ -98,8 +98,8 @@ public class DownloadFragmentTest {
 
 		detail.findViewById(R.id.detail_download_lin_definition).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		popup.getContentView().findViewById(R.id.detail_download_definition_btn_super).performClick();
-		assertEquals(detail.getString(R.string.detail_download_tool_definition_super),
+		popup.getContentView().findViewById(R.id.detail_download_definition_btn_hight).performClick();
+		assertEquals(detail.getString(R.string.detail_download_tool_definition_hight),
 				((TextView) detail.findViewById(R.id.detail_download_txt_definition)).getText().toString());
 
 		GridView episodes = (GridView) detail.findViewById(R.id.detail_download_grd);
@@ -118,6 +118,7 @@ public class DownloadFragmentTest {
 		for (InfoDownloadFile file : mDao.getAllCompleteTask()) {
 			assertEquals(file.fileSize, new File(file.filePath).length());
 			assertEquals(bytes(file.url).length, file.fileSize);
+			assertTrue(file.url, file.url.endsWith("/900.mp4"));
 		}
 	}
 
