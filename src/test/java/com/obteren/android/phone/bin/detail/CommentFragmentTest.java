@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obteren.android.phone.AppRun;
 import com.obteren.android.phone.R;
-import com.obteren.android.phone.bin.my.UserManager;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The comments tab of the player screen: the list, posting, likes, and what is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentFragmentTest {
-
-	@BeforeClass
-	public static void backend() {
-		AppRun.startBackend();
-	}
-
-	@Before
-	public void freshProcess() {
-		UserManager.logout();
-		UserManager.vipLevel = 0;
-	}
-
-	@After
-	public void leavePlayers() {
-		DetailPlayerActivityTest.closePlayers();
-	}
+public class CommentFragmentTest extends PlayerScreenTest {
 
 	@Test
 	public void listsPostsAndLikesCommentsAndRefusesEmptyOnesAndGuests() throws Exception {
@@ -52,7 +30,7 @@ public class CommentFragmentTest {
 		tGuestScreen.findViewById(R.id.commentPublishBtn).performClick();
 		assertEquals("您还未登陆，请先登录", ShadowToast.getTextOfLatestToast());
 
-		DetailPlayerActivityTest.login(tMain);
+		login(tMain);
 		View tRoot = openComments(tMain);
 		List<String> tShown = AppRun.visibleText(tRoot);
 		assertTrue(tShown.toString(), tShown.contains("暂无评论"));
@@ -75,19 +53,10 @@ public class CommentFragmentTest {
 
 	/** Opens episode 3 of a charged title and the player screen's comments tab. */
 	private static View openComments(Activity pMain) throws Exception {
-		Activity tPlayer = DetailPlayerActivityTest.openPlayer(pMain, "孤城", "3").get();
+		Activity tPlayer = openPlayer(pMain, "孤城", "3").get();
 		tPlayer.findViewById(R.id.play_tab_rdo_4).performClick();
 		View tRoot = tPlayer.getWindow().getDecorView();
 		drawFrames(tRoot);
 		return tRoot;
-	}
-
-	/** Draws the window a few times, as the screen's frames would: pagers scroll as they draw. */
-	static void drawFrames(View pRoot) {
-		Bitmap tFrame = Bitmap.createBitmap(pRoot.getWidth(), pRoot.getHeight(), Bitmap.Config.ARGB_8888);
-		for (int i = 0; i < 3; i++) {
-			DetailPlayerActivityTest.pass(400);
-			pRoot.draw(new Canvas(tFrame));
-		}
 	}
 }

@@ -8,11 +8,7 @@ import android.view.View;
 
 import com.obteren.android.phone.AppRun;
 import com.obteren.android.phone.R;
-import com.obteren.android.phone.bin.my.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,32 +16,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The share tab of the player screen: a share completes and earns the user points. */
 @RunWith(RobolectricTestRunner.class)
-public class SharedFragmentTest {
-
-	@BeforeClass
-	public static void backend() {
-		AppRun.startBackend();
-	}
-
-	@Before
-	public void freshProcess() {
-		UserManager.logout();
-		UserManager.vipLevel = 0;
-	}
-
-	@After
-	public void leavePlayers() {
-		DetailPlayerActivityTest.closePlayers();
-	}
+public class SharedFragmentTest extends PlayerScreenTest {
 
 	@Test
 	public void sharingToWeChatAndWeiboEarnsPoints() throws Exception {
 		Activity tMain = AppRun.launch();
-		String tUid = DetailPlayerActivityTest.login(tMain);
-		Activity tPlayer = DetailPlayerActivityTest.openPlayer(tMain, "孤城", "1").get();
+		String tUid = login(tMain);
+		Activity tPlayer = openPlayer(tMain, "孤城", "1").get();
 		tPlayer.findViewById(R.id.play_tab_rdo_5).performClick();
 		View tRoot = tPlayer.getWindow().getDecorView();
-		CommentFragmentTest.drawFrames(tRoot);
+		drawFrames(tRoot);
 
 		tRoot.findViewById(R.id.wxSharedBtn).performClick();
 		assertTrue(AppRun.waitFor(() -> points(tUid).contains("\"points\":20,")));
@@ -56,7 +36,7 @@ public class SharedFragmentTest {
 
 	private static String points(String pUid) {
 		try {
-			return DetailPlayerActivityTest.backend("user/getvip?uid=" + pUid);
+			return backend("user/getvip?uid=" + pUid);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
