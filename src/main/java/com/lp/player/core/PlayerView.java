@@ -621,10 +621,10 @@ public class PlayerView extends RelativeLayout implements
     public void onDefinitionChange(int pDefinition) {
         // 获取新的视频地址，更新当前播放
         mInfoVideo = mArrDefinitions.get(pDefinition);
-        if (!TextUtils.isEmpty(mInfoVideo.url)) {
+        if (!TextUtils.isEmpty(mInfoVideo.url) && !mInfoVideo.url.equals(mUri.toString())) {
             final String pUrl = mInfoVideo.url;
             // The current position is handed to both this view and the service, so the new
-            // definition can continue from it.
+            // definition can continue from it; the definition playing already moves nothing.
             mOffsetPosition =  vPlayer.getCurrentPosition();
             vPlayer.mOffsetPosition = mOffsetPosition;
             System.out.println("vPlayer.getCurrentPosition()------"+mOffsetPosition);
@@ -1512,9 +1512,14 @@ public class PlayerView extends RelativeLayout implements
     
     /**
      * Skip point near the end, in milliseconds from skip_after seconds. The value 20200 from
-     * setUrlAndName gives 20200000. Without a playlist it is 1000000.
+     * setUrlAndName gives 20200000. Without a playlist it is 1000000. With skipping off in the
+     * settings (the same preference as getStartPosition) it is -1: the media plays to its end.
      */
     private long getEndPosition() {
+        Preference preference = MineDaoUtil.getInstance(context).findPreferenceById(1);
+        if (preference != null && !preference.isSkip()) {
+            return -1;
+        }
         return mInfoPlayList != null ? mInfoPlayList.skip_after * 1000L : 1000000L;
     }
 

@@ -109,6 +109,18 @@ public class CommentFragment extends NewBaseFragment implements AdapterView.OnIt
 		detailUrlUtils.getComment(ep, infoMovieDetail.mid, UtilManager.getInstance().mUtilSharedP.getUid(), 1);
 	}
 
+	/**
+	 * The player moved to another episode (one-based): its comments are listed, and posted, from
+	 * now on.
+	 */
+	public void setEp(int pEp) {
+		getArguments().putInt("ep", pEp);
+		ep = pEp;
+		if (infoMovieDetail != null) {
+			detailUrlUtils.getComment(ep, infoMovieDetail.mid, UtilManager.getInstance().mUtilSharedP.getUid(), 1);
+		}
+	}
+
 	@Override
 	protected void setListener() {
 		listView.setOnItemClickListener(this);

@@ -79,6 +79,7 @@ public class PlayDetailTabFragment extends PlayTabFragment {
         // Before fillData creates the episode tab, the index is ignored.
         if (mFrgEpisode != null) {
             mFrgEpisode.setCurrentIndex(index);
+            mFrgComment.setEp(index);
         }
     }
 
@@ -93,7 +94,8 @@ public class PlayDetailTabFragment extends PlayTabFragment {
         // 评论
         mFrgComment = new CommentFragment();
         // The arguments are captured at this moment. If setData has not run yet, the detail is
-        // null and the index is 0. fillView never updates them later.
+        // null and the index is 0. fillView never updates them; setEpisodeCurrentIndex hands the
+        // comment tab each later episode.
         Bundle data = new Bundle();
         data.putSerializable("data", mInfoMovieDetial);
         // The comment tab takes a one-based episode number: index 0 becomes ep 1, index 4 becomes
@@ -119,8 +121,8 @@ public class PlayDetailTabFragment extends PlayTabFragment {
     }
 
     /**
-     * Only the first three tabs are refreshed here; the comment and share tabs keep what they got
-     * when they were created.
+     * Only the first three tabs are refreshed here; the comment and share tabs keep the title they
+     * got when they were created.
      */
     private void fillView() {
         mFrgEpisode.setData(mInfoMovieDetial, mVideoFragment, mCurrentIndex);

@@ -495,15 +495,17 @@ public class UserManager implements DataTask.DataTaskListener {
 	
 	
 	/**
-	 * Clears only isLogin and mUser; vipLevel and the stored VIP info stay as they were.
+	 * Clears the login state: isLogin, mUser, vipLevel and the VIP info of the last login.
 	 */
 	public static void logout() {
 		isLogin = false;
 		mUser = null;
+		vipLevel = 0;
+		infoVip = null;
 	}
 	
 	/**
-	 * Returns the VIP info from the last successful login, or null if none has happened yet.
+	 * Returns the VIP info from the last successful login, or null when logged out.
 	 */
 	public static InfoUserVip getInfoUserVip(){
 		return infoVip;

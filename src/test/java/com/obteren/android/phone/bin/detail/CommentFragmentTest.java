@@ -49,11 +49,14 @@ public class CommentFragmentTest extends PlayerScreenTest {
 		TextView tLikes = (TextView) tRoot.findViewById(R.id.commentItemPraiseCount);
 		assertTrue(AppRun.waitFor(() -> "1".equals(tLikes.getText().toString())));
 		assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+
+		tRoot.findViewById(R.id.iv_video_next).performClick();
+		assertTrue(AppRun.waitFor(() -> AppRun.visibleText(tRoot).contains("暂无评论")));
 	}
 
-	/** Opens episode 3 of a charged title and the player screen's comments tab. */
+	/** Opens episode 2 of a charged title and the player screen's comments tab. */
 	private static View openComments(Activity pMain) throws Exception {
-		Activity tPlayer = openPlayer(pMain, "孤城", "3").get();
+		Activity tPlayer = openPlayer(pMain, "孤城", "2").get();
 		tPlayer.findViewById(R.id.play_tab_rdo_4).performClick();
 		View tRoot = tPlayer.getWindow().getDecorView();
 		drawFrames(tRoot);

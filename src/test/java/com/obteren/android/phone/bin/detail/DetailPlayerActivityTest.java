@@ -64,7 +64,15 @@ public class DetailPlayerActivityTest extends PlayerScreenTest {
 
 	@Test
 	public void guestIsStoppedAfterFiveMinutesAndOnChargedEpisodesPastTheFreeOnes() throws Exception {
+		// A VIP member logs out on the account page first; the guest after that is no member.
 		Activity tMain = AppRun.launch();
+		login(tMain, vipMember());
+		tMain.findViewById(R.id.main_rdo_my).performClick();
+		AppRun.settle();
+		tMain.findViewById(R.id.my_btn_logout).performClick();
+		assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		tMain.findViewById(R.id.main_rdo_home).performClick();
+		AppRun.settle();
 		ActivityController<DetailPlayerActivity> tRefused = openPlayer(tMain, "孤城", "4");
 		assertEquals("只有会员才可以观看该视频", ShadowToast.getTextOfLatestToast());
 		assertFalse(playerView(tRefused.get()).isPlaying());
@@ -84,31 +92,32 @@ public class DetailPlayerActivityTest extends PlayerScreenTest {
 
 	@Test
 	public void vipMemberPassesTheGatesAndSkipsIntroAsSetAndOutroToNextEpisode() throws Exception {
-		// Points earned on the stand-in become VIP days, as the points screen converts them.
-		String tUid = "vip" + System.nanoTime();
-		String tEmail = signUp(tUid);
-		for (int i = 0; i < 5; i++) {
-			backend("user/getpoints?type=sharexin&uid=" + tUid);
-		}
-		backend("user/excpoints?points=100&vip=1&uid=" + tUid);
 		Activity tMain = AppRun.launch();
-		login(tMain, tEmail);
+		login(tMain, vipMember());
 		PlayerView tView = playerView(openPlayer(tMain, "孤城", "5").get());
 		assertTrue(tView.isPlaying());
 		assertFalse(AppRun.visibleText(tView).contains(tView.getContext().getString(R.string.player_vip_tip)));
 
-		setSkipIntro(tView, true);
+		// The pop-up shows the definition playing, and skipping goes off: the next episode starts
+		// at its start and plays on past its outro.
+		tView.seekTo(150000);
+		setSkipIntro(tView, false);
 		tView.findViewById(R.id.iv_video_next).performClick();
 		assertTrue(AppRun.waitFor(() -> tView.isPlaying() && tView.vPlayer.getUri().toString().contains("/6/")));
-		assertTrue(tView.getCurrentPosition() >= 95000);
-
-		setSkipIntro(tView, false);
+		assertTrue(tView.getCurrentPosition() < 95000);
 		tView.seekTo(2700000 - 500);
 		pass(2000);
-		assertTrue(AppRun.waitFor(() -> tView.isPlaying() && tView.vPlayer.getUri().toString().contains("/7/")));
-		assertTrue(tView.getCurrentPosition() < 95000);
-		assertNull(gateMessage(tView));
+		AppRun.settle();
+		assertTrue(tView.isPlaying() && tView.vPlayer.getUri().toString().contains("/6/"));
+
 		setSkipIntro(tView, true);
+		tView.findViewById(R.id.iv_video_next).performClick();
+		assertTrue(AppRun.waitFor(() -> tView.isPlaying() && tView.vPlayer.getUri().toString().contains("/7/")));
+		assertTrue(tView.getCurrentPosition() >= 95000);
+		tView.seekTo(2700000 - 500);
+		pass(2000);
+		assertTrue(AppRun.waitFor(() -> tView.isPlaying() && tView.vPlayer.getUri().toString().contains("/8/")));
+		assertNull(gateMessage(tView));
 	}
 
 	@Test

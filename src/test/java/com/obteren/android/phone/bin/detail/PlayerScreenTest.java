@@ -50,7 +50,6 @@ public abstract class PlayerScreenTest {
 	@Before
 	public void freshProcess() {
 		UserManager.logout();
-		UserManager.vipLevel = 0;
 	}
 
 	/** The user leaves the players the test opened; their screens stop taking events. */
@@ -89,6 +88,17 @@ public abstract class PlayerScreenTest {
 	static String signUp(String pUid) throws Exception {
 		String tEmail = "play" + System.nanoTime() + "@example.com";
 		backend("user/signup?id=" + tEmail + "&pwd=secret1&uid=" + pUid);
+		return tEmail;
+	}
+
+	/** A new account whose points, earned by sharing, became VIP days on the stand-in; gives its e-mail. */
+	static String vipMember() throws Exception {
+		String tUid = "vip" + System.nanoTime();
+		String tEmail = signUp(tUid);
+		for (int i = 0; i < 5; i++) {
+			backend("user/getpoints?type=sharexin&uid=" + tUid);
+		}
+		backend("user/excpoints?points=100&vip=1&uid=" + tUid);
 		return tEmail;
 	}
 
