@@ -51,7 +51,7 @@ public class HomePostorManager {
 		@Override
 		public void onPostExecute(int responseCode, String json,
 				DataTask dataTask) {
-
+			clear();
 			// Results reach HomeFragment only through EventBus: EventError for blank or
 			// unsuccessful responses, otherwise EventHomePostor.
 			if (UtilString.isBlank(json)) {

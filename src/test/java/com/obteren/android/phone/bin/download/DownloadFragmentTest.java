@@ -173,7 +173,7 @@ public class DownloadFragmentTest {
 		click(main, R.id.main_rdo_download);
 		click(main, R.id.frame_title_txt_right);
 		ListView list = (ListView) main.findViewById(R.id.download_ing_lst);
-		assertEquals(Arrays.asList("孤城第1集", "50.00%", "暂停", "孤城第2集", "50.00%", "暂停"), AppRun.visibleText(list));
+		assertEquals(Arrays.asList("孤城第1集", "50.00%", "继续", "孤城第2集", "50.00%", "继续"), AppRun.visibleText(list));
 
 		list.getChildAt(1).findViewById(R.id.download_ing_list_item_btn_del).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -183,6 +183,7 @@ public class DownloadFragmentTest {
 
 		View toggle = list.getChildAt(0).findViewById(R.id.download_ing_list_item_btn_toggle);
 		toggle.performClick();
+		assertEquals("暂停", ((TextView) toggle).getText().toString());
 		toggle.performClick();
 		AppRun.settle();
 		assertEquals("继续", ((TextView) toggle).getText().toString());

@@ -45,13 +45,12 @@ public class DowningViewHolder {
         mTxtProgress.setText(tStr + "%");
         if (isModeEdit) {
             mImgDel.setVisibility(View.VISIBLE);
-            // An item in neither map also shows "暂停".
             if (DownloadManager.getInstance().mArrDownloading.containsKey(pInfo.videoId)) { // 正在下载，显示暂停
                 mBtnToggle.setText("暂停");
             } else if (DownloadManager.getInstance().mArrPausing.containsKey(pInfo.videoId)) { //如果暂停中，显示继续
                 mBtnToggle.setText("继续");
             } else {
-                mBtnToggle.setText("暂停");
+                mBtnToggle.setText("继续");
             }
             mBtnToggle.setVisibility(View.VISIBLE);
         } else {

@@ -130,8 +130,8 @@ public class DownloadIngAdapter extends BaseAdapter {
                         tHolder.mBtnToggle.setText("暂停");
                     } else {
                         DownloadManager.getInstance().startTask(tInfo.url, tInfo.fileName, tInfo.videoId, tInfo.ep, null);
-                        System.out.println("都不是---点击显示继续");
-                        tHolder.mBtnToggle.setText("继续");
+                        System.out.println("都不是---开始下载，显示暂停");
+                        tHolder.mBtnToggle.setText("暂停");
                     }
                 }
             });
