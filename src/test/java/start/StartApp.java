@@ -10,6 +10,7 @@ import com.obteren.android.phone.AppRun;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+	@BeforeClass
+	public static void backend() {
+		AppRun.startBackend();
+	}
+
 	@Test
 	public void start() throws Exception {
-		AppRun.startBackend();
 		Activity tActivity = AppRun.launch();
 		AppRun.settle();
 		View tRoot = tActivity.getWindow().getDecorView();
