@@ -676,6 +676,9 @@ public class BackendServer {
                 list.add(m);
             }
         }
+        if (!vip && r.p("page").isEmpty()) {
+            r.params.put("perpage", String.valueOf(list.size())); // the TV zone asks for its whole list
+        }
         return page(list, "m", r);
     }
 
