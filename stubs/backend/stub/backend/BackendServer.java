@@ -2,11 +2,11 @@
  * Stand-in for the app's back end, which is not available: a small HTTP server on the JDK's own
  * com.sun.net.httpserver. It serves every end point the app calls (paths under util.Constant.URL_BASE
  * and MineUrlTool.URL_BASE) from the catalogue data file stubs/backend/catalogue.json and its own
- * in-memory state (accounts, sessions by uid, codes, collections, comments, likes, points, VIP,
- * orders), and the play-link service of the play-URL requests (/rest/2.0/video/plink), whose
+ * in-memory state (accounts, sessions by uid, codes, collections, comments, likes, points, VIP),
+ * and the play-link service of the play-URL requests (/rest/2.0/video/plink), whose
  * signature it checks with the same key as the signurl stand-in (stubs/signurl/signurl.c).
  * Codes and passwords that the real service would send by SMS or e-mail are written to stdout and
- * kept for lastCode. Orders are never paid here: no payment service exists to report one.
+ * kept for lastCode.
  * Start it with BackendServer.start() (once per JVM) or its main; it listens on 127.0.0.1, port
  * backend.port (8089) and, for the play-link host, port backend.linkport (80).
  */
@@ -128,12 +128,6 @@ public class BackendServer {
         final Set<String> likes = new HashSet<String>();
     }
 
-    static class Order {
-        String no;
-        Account account;
-        Price item;
-    }
-
     private final Catalogue mCatalogue;
     private final Map<Long, Movie> mMovies = new LinkedHashMap<Long, Movie>();
     private final List<Account> mAccounts = new ArrayList<Account>();
@@ -141,7 +135,6 @@ public class BackendServer {
     private final Map<String, String> mCodes = new HashMap<String, String>();
     private final Map<String, String> mLastSent = new HashMap<String, String>();
     private final List<Comment> mComments = new ArrayList<Comment>();
-    private final Map<String, Order> mOrders = new HashMap<String, Order>();
     private final Map<String, byte[]> mImages = new HashMap<String, byte[]>();
     private final SecureRandom mRandom = new SecureRandom();
 
@@ -497,12 +490,10 @@ public class BackendServer {
                 return ok("data", mCatalogue.prices);
             case "user/vipbanner":
                 return vipBanner(r);
-            case "pay/check":
-                return checkOrder(r);
             default:
                 break;
         }
-        if (!path.startsWith("user/") && !path.startsWith("collect/") && !path.startsWith("pay/")) {
+        if (!path.startsWith("user/") && !path.startsWith("collect/")) {
             return null;
         }
         if (me == null) {
@@ -545,8 +536,6 @@ public class BackendServer {
                 return convert(me, r);
             case "user/excrecord":
                 return ok("data", me.records);
-            case "pay/order":
-                return order(me, r);
             default:
                 return null;
         }
@@ -1155,7 +1144,7 @@ public class BackendServer {
         return ok("data", data);
     }
 
-    // ---------------------------------------------------------------- points, VIP and orders
+    // ---------------------------------------------------------------- points and VIP
 
     private Resp earnPoints(Account me, Req r) {
         String type = r.p("type");
@@ -1192,25 +1181,5 @@ public class BackendServer {
             }
         }
         return fail("兑换项不存在");
-    }
-
-    private Resp order(Account me, Req r) {
-        int index = r.i("index", -1);
-        if (index < 0 || index >= mCatalogue.prices.size()) {
-            return fail("商品不存在");
-        }
-        Order o = new Order();
-        o.no = now("yyyyMMddHHmmss") + randomHex(3);
-        o.account = me;
-        o.item = mCatalogue.prices.get(index);
-        mOrders.put(o.no, o);
-        return ok("out_trade_no", o.no, "name", o.item.name, "content", o.item.content, "price", o.item.price);
-    }
-
-    /** Payment state of an order: "success" is the string "true" only for a paid one. */
-    private Resp checkOrder(Req r) {
-        Order o = mOrders.get(r.p("out_trade_no"));
-        return json(200, map("success", "false", "out_trade_no", r.p("out_trade_no"),
-                "trade_status", o == null ? "TRADE_NOT_EXIST" : "WAIT_BUYER_PAY", "message", o == null ? "订单不存在" : "订单未支付"));
     }
 }
