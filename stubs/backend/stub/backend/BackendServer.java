@@ -500,32 +500,14 @@ public class BackendServer {
             return fail("请先登录");
         }
         switch (path) {
-            case "user/bind/email":
-                return bindEmail(me, r);
-            case "user/bind/mobile/validate":
-                return sendBindCode(me, r);
-            case "user/bind/mobile":
-                return bindMobile(me, r);
             case "user/changepwd":
                 return changePassword(me, r);
             case "user/profile":
                 return profile(me, r);
-            case "user/preference":
-                me.loop = r.i("loop", me.loop);
-                me.skip = r.i("skip", me.skip);
-                return ok("loop", me.loop, "skip", me.skip);
-            case "user/load":
-                me.cache = r.i("cache", me.cache);
-                me.webload = r.i("webload", me.webload);
-                me.definition = r.i("definition", me.definition);
-                return ok("cache", me.cache, "webload", me.webload, "definition", me.definition);
             case "collect/set":
                 return addCollection(me, r);
             case "collect/delete/#":
                 return me.collects.remove(id) != null ? ok("message", "已删除") : fail("该收藏不存在");
-            case "collect/clear":
-                me.collects.clear();
-                return ok("message", "已清空");
             case "user/getpoints":
                 return earnPoints(me, r);
             case "user/registration":
@@ -1055,35 +1037,6 @@ public class BackendServer {
             return fail("请输入正确的手机号");
         }
         return find(id) == null ? fail("该手机号未注册") : sendCode("retrieve", id);
-    }
-
-    private Resp bindEmail(Account me, Req r) {
-        String id = r.p("id");
-        if (!isEmail(id)) {
-            return fail("请输入正确的邮箱");
-        }
-        if (find(id) != null && find(id) != me) {
-            return fail("该邮箱已被使用");
-        }
-        me.email = id;
-        return ok("message", "邮箱绑定成功");
-    }
-
-    private Resp sendBindCode(Account me, Req r) {
-        String id = r.p("id");
-        if (!isMobile(id)) {
-            return fail("请输入正确的手机号");
-        }
-        return find(id) != null && find(id) != me ? fail("该手机号已被使用") : sendCode("bind", id);
-    }
-
-    private Resp bindMobile(Account me, Req r) {
-        String id = r.p("id");
-        if (!checkCode("bind", id, r.p("code"))) {
-            return fail("验证码错误");
-        }
-        me.mobile = id;
-        return ok("message", "手机绑定成功");
     }
 
     private Resp changePassword(Account me, Req r) {
