@@ -456,16 +456,12 @@ public class BackendServer {
                 return zone(path.endsWith("vip"), r);
             case "movie/get/#":
                 return mMovies.containsKey(id) ? detail(mMovies.get(id), r) : fail("影片不存在");
-            case "movie/record/#":
-                return record(id);
             case "movie/comment/get":
                 return comments(r);
             case "movie/comment/edit":
                 return postComment(me, r);
             case "movie/zan":
                 return like(r);
-            case "video/url/#/#":
-                return videoUrl(id, ids.get(1), r);
             case "rest/2.0/video/plink":
                 return playLink(r);
             case "user/signin":
@@ -680,15 +676,6 @@ public class BackendServer {
         return ok("data", data);
     }
 
-    private Resp record(long mid) {
-        Movie m = mMovies.get(mid);
-        if (m == null) {
-            return fail("影片不存在");
-        }
-        m.plays++;
-        return ok("plays", m.plays);
-    }
-
     // ---------------------------------------------------------------- comments
 
     private Resp comments(Req r) {
@@ -748,16 +735,6 @@ public class BackendServer {
     // ---------------------------------------------------------------- play links and media
 
     private static final Map<Long, String> RST = Map.of(3L, "600", 2L, "900", 4L, "1200");
-
-    private Resp videoUrl(long videoId, long definition, Req r) {
-        Movie m = mMovies.get(videoId / 1000);
-        int ep = (int) (videoId % 1000);
-        if (m == null || ep < 1 || ep > m.vcounts || !RST.containsKey(definition)) {
-            return fail("视频不存在");
-        }
-        return ok("url", r.base + "media/" + m.baiduSid() + "/" + ep + "/" + RST.get(definition) + ".m3u8",
-                "skip_before", m.skip_before, "skip_after", m.skip_after, "timelength", m.minutes * 60000L);
-    }
 
     private static String hmac(String key, String data) {
         try {
