@@ -2,11 +2,11 @@
  * Stand-in for the app's back end, which is not available: a small HTTP server on the JDK's own
  * com.sun.net.httpserver. It serves every end point the app calls (paths under util.Constant.URL_BASE
  * and MineUrlTool.URL_BASE) from the catalogue data file stubs/backend/catalogue.json and its own
- * in-memory state (accounts, sessions by uid, codes, collections, comments, likes, points, VIP,
- * orders), and the play-link service of the play-URL requests (/rest/2.0/video/plink), whose
+ * in-memory state (accounts, sessions by uid, codes, collections, comments, likes, points, VIP),
+ * and the play-link service of the play-URL requests (/rest/2.0/video/plink), whose
  * signature it checks with the same key as the signurl stand-in (stubs/signurl/signurl.c).
  * Codes and passwords that the real service would send by SMS or e-mail are written to stdout and
- * kept for lastCode. Orders are never paid here: no payment service exists to report one.
+ * kept for lastCode.
  * Start it with BackendServer.start() (once per JVM) or its main; it listens on 127.0.0.1, port
  * backend.port (8089) and, for the play-link host, port backend.linkport (80).
  */
@@ -128,12 +128,6 @@ public class BackendServer {
         final Set<String> likes = new HashSet<String>();
     }
 
-    static class Order {
-        String no;
-        Account account;
-        Price item;
-    }
-
     private final Catalogue mCatalogue;
     private final Map<Long, Movie> mMovies = new LinkedHashMap<Long, Movie>();
     private final List<Account> mAccounts = new ArrayList<Account>();
@@ -141,7 +135,6 @@ public class BackendServer {
     private final Map<String, String> mCodes = new HashMap<String, String>();
     private final Map<String, String> mLastSent = new HashMap<String, String>();
     private final List<Comment> mComments = new ArrayList<Comment>();
-    private final Map<String, Order> mOrders = new HashMap<String, Order>();
     private final Map<String, byte[]> mImages = new HashMap<String, byte[]>();
     private final SecureRandom mRandom = new SecureRandom();
 
@@ -463,16 +456,12 @@ public class BackendServer {
                 return zone(path.endsWith("vip"), r);
             case "movie/get/#":
                 return mMovies.containsKey(id) ? detail(mMovies.get(id), r) : fail("影片不存在");
-            case "movie/record/#":
-                return record(id);
             case "movie/comment/get":
                 return comments(r);
             case "movie/comment/edit":
                 return postComment(me, r);
             case "movie/zan":
                 return like(r);
-            case "video/url/#/#":
-                return videoUrl(id, ids.get(1), r);
             case "rest/2.0/video/plink":
                 return playLink(r);
             case "user/signin":
@@ -497,44 +486,24 @@ public class BackendServer {
                 return ok("data", mCatalogue.prices);
             case "user/vipbanner":
                 return vipBanner(r);
-            case "pay/check":
-                return checkOrder(r);
             default:
                 break;
         }
-        if (!path.startsWith("user/") && !path.startsWith("collect/") && !path.startsWith("pay/")) {
+        if (!path.startsWith("user/") && !path.startsWith("collect/")) {
             return null;
         }
         if (me == null) {
             return fail("请先登录");
         }
         switch (path) {
-            case "user/bind/email":
-                return bindEmail(me, r);
-            case "user/bind/mobile/validate":
-                return sendBindCode(me, r);
-            case "user/bind/mobile":
-                return bindMobile(me, r);
             case "user/changepwd":
                 return changePassword(me, r);
             case "user/profile":
                 return profile(me, r);
-            case "user/preference":
-                me.loop = r.i("loop", me.loop);
-                me.skip = r.i("skip", me.skip);
-                return ok("loop", me.loop, "skip", me.skip);
-            case "user/load":
-                me.cache = r.i("cache", me.cache);
-                me.webload = r.i("webload", me.webload);
-                me.definition = r.i("definition", me.definition);
-                return ok("cache", me.cache, "webload", me.webload, "definition", me.definition);
             case "collect/set":
                 return addCollection(me, r);
             case "collect/delete/#":
                 return me.collects.remove(id) != null ? ok("message", "已删除") : fail("该收藏不存在");
-            case "collect/clear":
-                me.collects.clear();
-                return ok("message", "已清空");
             case "user/getpoints":
                 return earnPoints(me, r);
             case "user/registration":
@@ -545,8 +514,6 @@ public class BackendServer {
                 return convert(me, r);
             case "user/excrecord":
                 return ok("data", me.records);
-            case "pay/order":
-                return order(me, r);
             default:
                 return null;
         }
@@ -676,6 +643,9 @@ public class BackendServer {
                 list.add(m);
             }
         }
+        if (!vip && r.p("page").isEmpty()) {
+            r.params.put("perpage", String.valueOf(list.size())); // the TV zone asks for its whole list
+        }
         return page(list, "m", r);
     }
 
@@ -704,15 +674,6 @@ public class BackendServer {
             }
         }
         return ok("data", data);
-    }
-
-    private Resp record(long mid) {
-        Movie m = mMovies.get(mid);
-        if (m == null) {
-            return fail("影片不存在");
-        }
-        m.plays++;
-        return ok("plays", m.plays);
     }
 
     // ---------------------------------------------------------------- comments
@@ -774,16 +735,6 @@ public class BackendServer {
     // ---------------------------------------------------------------- play links and media
 
     private static final Map<Long, String> RST = Map.of(3L, "600", 2L, "900", 4L, "1200");
-
-    private Resp videoUrl(long videoId, long definition, Req r) {
-        Movie m = mMovies.get(videoId / 1000);
-        int ep = (int) (videoId % 1000);
-        if (m == null || ep < 1 || ep > m.vcounts || !RST.containsKey(definition)) {
-            return fail("视频不存在");
-        }
-        return ok("url", r.base + "media/" + m.baiduSid() + "/" + ep + "/" + RST.get(definition) + ".m3u8",
-                "skip_before", m.skip_before, "skip_after", m.skip_after, "timelength", m.minutes * 60000L);
-    }
 
     private static String hmac(String key, String data) {
         try {
@@ -1065,35 +1016,6 @@ public class BackendServer {
         return find(id) == null ? fail("该手机号未注册") : sendCode("retrieve", id);
     }
 
-    private Resp bindEmail(Account me, Req r) {
-        String id = r.p("id");
-        if (!isEmail(id)) {
-            return fail("请输入正确的邮箱");
-        }
-        if (find(id) != null && find(id) != me) {
-            return fail("该邮箱已被使用");
-        }
-        me.email = id;
-        return ok("message", "邮箱绑定成功");
-    }
-
-    private Resp sendBindCode(Account me, Req r) {
-        String id = r.p("id");
-        if (!isMobile(id)) {
-            return fail("请输入正确的手机号");
-        }
-        return find(id) != null && find(id) != me ? fail("该手机号已被使用") : sendCode("bind", id);
-    }
-
-    private Resp bindMobile(Account me, Req r) {
-        String id = r.p("id");
-        if (!checkCode("bind", id, r.p("code"))) {
-            return fail("验证码错误");
-        }
-        me.mobile = id;
-        return ok("message", "手机绑定成功");
-    }
-
     private Resp changePassword(Account me, Req r) {
         if (!me.pwd.equals(r.p("oldpwd"))) {
             return fail("原密码错误");
@@ -1152,7 +1074,7 @@ public class BackendServer {
         return ok("data", data);
     }
 
-    // ---------------------------------------------------------------- points, VIP and orders
+    // ---------------------------------------------------------------- points and VIP
 
     private Resp earnPoints(Account me, Req r) {
         String type = r.p("type");
@@ -1189,25 +1111,5 @@ public class BackendServer {
             }
         }
         return fail("兑换项不存在");
-    }
-
-    private Resp order(Account me, Req r) {
-        int index = r.i("index", -1);
-        if (index < 0 || index >= mCatalogue.prices.size()) {
-            return fail("商品不存在");
-        }
-        Order o = new Order();
-        o.no = now("yyyyMMddHHmmss") + randomHex(3);
-        o.account = me;
-        o.item = mCatalogue.prices.get(index);
-        mOrders.put(o.no, o);
-        return ok("out_trade_no", o.no, "name", o.item.name, "content", o.item.content, "price", o.item.price);
-    }
-
-    /** Payment state of an order: "success" is the string "true" only for a paid one. */
-    private Resp checkOrder(Req r) {
-        Order o = mOrders.get(r.p("out_trade_no"));
-        return json(200, map("success", "false", "out_trade_no", r.p("out_trade_no"),
-                "trade_status", o == null ? "TRADE_NOT_EXIST" : "WAIT_BUYER_PAY", "message", o == null ? "订单不存在" : "订单未支付"));
     }
 }
