@@ -181,6 +181,7 @@ public class RefleshListView extends ListView {
                 // currentPageNum.
                 if (currentPageNum < totalPageNum) {  //当前页号小于总页号才开始加载更多数据
                     isLoading = true;
+                    removeFooterView(footView);
                     addFooterView(footView);
                     // The page number advances as soon as loading starts, whatever the callback's
                     // outcome.
