@@ -41,7 +41,7 @@ public class AppLoading extends RelativeLayout{
 	 */
 	public static void setAnimation(final ImageView ivProgressBar){
 		if(null != ivProgressBar){
-			new Thread(new Runnable() {  
+			ivProgressBar.post(new Runnable() {  
 	            @Override  
 	            public void run() {
 	    			Animation ani_loading = ivProgressBar.getAnimation();
@@ -51,7 +51,7 @@ public class AppLoading extends RelativeLayout{
 	    				ani_loading.start();
 	    			}
 	            }  
-	        }).start(); 
+	        });
 			ivProgressBar.setVisibility(View.VISIBLE);
 		}
 	}
