@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -32,7 +33,12 @@ public class ContactImage implements SmartImage {
 	    Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
 	    InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, contactUri);
 	
-		return input == null ? null : BitmapFactory.decodeStream(input);
+		if (input == null) return null;
+		try {
+			return BitmapFactory.decodeStream(input);
+		} finally {
+			try { input.close(); } catch (IOException e) { }
+		}
 	}
 
 	/**
