@@ -57,21 +57,38 @@ public class WebImage implements SmartImage {
 		File tFile = new File(context.getCacheDir(), "web_image_" + getImageKey());
 		try {
 			byte[] tData;
+			Bitmap tBitmap;
 			if (fromCache && tFile.exists()) {
 				tData = read(new FileInputStream(tFile));
+				tBitmap = decode(tData);
+				if (tBitmap == null) {
+					tFile.delete();
+				}
 			} else {
 				HttpURLConnection tConn = (HttpURLConnection) new URL(url).openConnection();
-				tConn.setConnectTimeout(TIMEOUT);
-				tConn.setReadTimeout(TIMEOUT);
-				tData = read(tConn.getInputStream());
-				tConn.disconnect();
-				if (saveCache) {
+				InputStream tIn = null;
+				try {
+					tConn.setConnectTimeout(TIMEOUT);
+					tConn.setReadTimeout(TIMEOUT);
+					tIn = tConn.getInputStream();
+					tData = read(tIn);
+				} finally {
+					if (tIn != null) {
+						tIn.close();
+					}
+					tConn.disconnect();
+				}
+				tBitmap = decode(tData);
+				if (saveCache && tBitmap != null) {
 					FileOutputStream tOut = new FileOutputStream(tFile);
-					tOut.write(tData);
-					tOut.close();
+					try {
+						tOut.write(tData);
+					} finally {
+						tOut.close();
+					}
 				}
 			}
-			return decode(tData);
+			return tBitmap;
 		} catch (Exception e) {
 			return null;
 		}
