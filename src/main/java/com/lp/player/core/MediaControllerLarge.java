@@ -415,11 +415,11 @@ public class MediaControllerLarge extends MediaControllerBase implements View.On
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						mVideoSeekTouch = false;
 						int progress = seekBar.getProgress();
-						// Progress 0 is excluded, so releasing at the very start does not seek.
+						// Progress 0 is included, so releasing at the very start seeks to 0.
 						// With max 1000, progress 250 and a 120000 ms duration, the seek goes to
 						// 30000 ms.
 						int maxProgress = seekBar.getMax();
-						if (progress > 0 && progress <= maxProgress) {
+						if (progress >= 0 && progress <= maxProgress) {
 							float percentage = (float) progress / maxProgress;
 							int position = (int) (mPlayer.getDuration() * percentage);
 							mPlayer.seekTo(position);
