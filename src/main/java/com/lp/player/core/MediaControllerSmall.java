@@ -221,9 +221,9 @@ public class MediaControllerSmall extends MediaControllerBase implements
 				mVideoSeekTouch = false;
 				int progress = seekBar.getProgress();
 				int maxProgress = seekBar.getMax();
-				// Progress 0 is excluded, so releasing at the start does not seek. For example,
+				// Progress 0 is included, so releasing at the start seeks to the beginning. For example,
 				// 500 / 1000 of a 90000 ms duration seeks to 45000 ms, and playback then resumes.
-				if (progress > 0 && progress <= maxProgress) {
+				if (progress >= 0 && progress <= maxProgress) {
 					float percentage = (float) progress / maxProgress;
 					int position = (int) (mPlayer.getDuration() * percentage);
 					mPlayer.seekTo(position);
