@@ -641,8 +641,11 @@ public class PlayerView extends RelativeLayout implements
             Intent intent = new Intent();
             intent.setData(Uri.parse(pUrl));
             intent.putExtra("displayName", pName);
+            Uri tOldUri = mUri;
             parseIntent(intent);
-            vPlayerHandler.sendEmptyMessage(OPEN_ANOTHER_FILE);
+            Message tMsg = vPlayerHandler.obtainMessage(OPEN_ANOTHER_FILE, mUri);
+            mUri = tOldUri;
+            vPlayerHandler.sendMessage(tMsg);
         }
     }
 
@@ -909,7 +912,7 @@ public class PlayerView extends RelativeLayout implements
                 // the start position from the beginning. It then initializes directly instead of
                 // going through OPEN_FILE, so mOpened stays false after this.
                 case OPEN_ANOTHER_FILE:
-                    reOpen(mUri, mDisplayName, true);
+                    reOpen((Uri) msg.obj, mDisplayName, true);
                     vPlayer.initialize(mUri, mDisplayName, mSaveUri, getStartPosition(),getEndPosition(),vPlayerListener, mParentId, mIsHWCodec,infoMovieDetail.mid);
                     break;
                 default:
@@ -1034,6 +1037,7 @@ public class PlayerView extends RelativeLayout implements
             // Restart for the next loop: start first, then seek back to the beginning.
             vPlayer.start();
             vPlayer.seekTo(0);
+            mEnd = false;
 
             System.out.println("onPlaybackComplete--------");
         }
@@ -1218,8 +1222,10 @@ public class PlayerView extends RelativeLayout implements
      */
     private void parseIntent(Intent i) {
         Uri dat = IntentHelper.getIntentUri(i);
-        if (dat == null)
+        if (dat == null) {
             resultFinish(RESULT_FAILED);
+            return;
+        }
 
         String datString = dat.toString();
         if (!datString.equals(dat.toString()))
@@ -1270,13 +1276,13 @@ public class PlayerView extends RelativeLayout implements
     }
 
     /**
-     * filePath is always set, so mUri must be non-null here. Position, as a fraction, and duration
+     * filePath is always set; it is null when no URI is known. Position, as a fraction, and duration
      * are added only when the player is initialized.
      */
     private void applyResult(int resultCode) {
         vPlayerHandler.removeMessages(BUFFER_PROGRESS);
         final Intent i = new Intent();
-        i.putExtra("filePath", mUri.toString());
+        i.putExtra("filePath", mUri == null ? null : mUri.toString());
         if (isInitialized()) {
             i.putExtra("position", (double) vPlayer.getCurrentPosition() / (double) vPlayer.getDuration());
             i.putExtra("duration", vPlayer.getDuration());
@@ -1389,6 +1395,7 @@ public class PlayerView extends RelativeLayout implements
             vPlayer.release();
             vPlayer.releaseContext();
         }
+        mEnd = false;
         Intent i = new Intent();
         // The saved ".last" fraction is passed as a float extra named "startPosition". 7.7f is
         // only the fallback when nothing was saved.
@@ -1435,7 +1442,7 @@ public class PlayerView extends RelativeLayout implements
     }
 
     private boolean isRootActivity() {
-        return ApplicationUtils.isTopActivity(mActivity.getApplicationContext(), this.getClass().getName());
+        return ApplicationUtils.isTopActivity(mActivity.getApplicationContext(), mActivity.getClass().getName());
     }
 
     /**
