@@ -50,6 +50,8 @@ public class PlayerPowerView extends RelativeLayout {
         mContext = context;
 
         LayoutInflater.from(mContext).inflate(R.layout.player_power_view, this);
+        mIvPowerStatus = (ImageView) findViewById(R.id.iv_power_status);
+        mIvPowerCharging = (ImageView) findViewById(R.id.iv_power_charging);
         for (int i = 0, gap = 12; i < MAX_LEVEL; i++) {
             // The last level is pinned to MAX_BATTERY so that 85 to 100 percent still finds a
             // level.
@@ -66,7 +68,7 @@ public class PlayerPowerView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // Children are looked up only here, which runs when this view is inflated from XML.
+        // Children are looked up again here, which runs when this view is inflated from XML.
         mIvPowerStatus = (ImageView) findViewById(R.id.iv_power_status);
         mIvPowerCharging = (ImageView) findViewById(R.id.iv_power_charging);
     }
