@@ -124,6 +124,12 @@ public class PlayerSeekView extends RelativeLayout {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(rootView, params);
 
+        mLayoutSeekState = (RelativeLayout) findViewById(R.id.layout_seek_status);
+        mTvSeekStateFastForward = (TextView) findViewById(R.id.tv_seek_status_fastforward);
+        mTvSeekStateRewind = (TextView) findViewById(R.id.tv_seek_status_rewind);
+        mTvSeekCurrentPosition = (TextView) findViewById(R.id.tv_seek_current_position);
+        mTvSeekTotalPosition = (TextView) findViewById(R.id.tv_seek_total_position);
+
         // Moves shorter than the touch slop are added up and not applied, so small jitter does not
         // change the position.
         mMinSeekDistance = ViewConfiguration.get(mContext).getScaledTouchSlop();
@@ -154,6 +160,9 @@ public class PlayerSeekView extends RelativeLayout {
      * 30000 ms forward. Negative deltas move backward.
      */
     public void onGestureSeekChange(float deltaSeekDistance, float totalSeekDistance) {
+        if (mTotalPosition < 0) {
+            return;
+        }
         mTotalDeltaSeekDistance += deltaSeekDistance;
         if (Math.abs(mTotalDeltaSeekDistance) >= mMinSeekDistance) {
             float deltaSeekPercentage = mTotalDeltaSeekDistance / totalSeekDistance;
