@@ -36,6 +36,7 @@ public class PlayerSettingPopupView {
 	private Context mContext;
 
 	private boolean isShowing = false;
+	private boolean mSyncingDefinition = false;
 	private Preference preference;
 
 	public PlayerSettingPopupView(Context context) {
@@ -134,6 +135,9 @@ public class PlayerSettingPopupView {
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
+						if (mSyncingDefinition) {
+							return;
+						}
 						// Definition codes: normal is 3, hight is 2, super is 4. An unknown id
 						// keeps 3. show reads the same codes back.
 						int tDefinition = 3;
@@ -209,6 +213,7 @@ public class PlayerSettingPopupView {
 		int tDefinition = UtilManager.getInstance().mUtilSharedP
 				.getDefinition();
 		// A stored code other than 2, 3 or 4 leaves the radio selection as it was.
+		mSyncingDefinition = true;
 		switch (tDefinition) {
 		case 2:
 			mRdoHight.setChecked(true);
@@ -222,6 +227,7 @@ public class PlayerSettingPopupView {
 		default:
 			break;
 		}
+		mSyncingDefinition = false;
 
 		mRdoAuto.setChecked(preference.isAuto());
 		mRdoSkip.setChecked(preference.isSkip());
