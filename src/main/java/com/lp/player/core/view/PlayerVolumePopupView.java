@@ -119,10 +119,10 @@ public class PlayerVolumePopupView {
 			float percentage =  (float) curVolume / maxVolume;
 			// 为了避免OnSeekBarChangeListener.onProgressChanged中强制setStreamVolume，这里先置位isShowUpdateProgress再更新进度
 			int progress = (int)(mSeekBarVolumeProgress.getMax() * percentage);
-			isShowUpdateProgress = true;
 			mSeekBarVolumeProgress.post(new Runnable() {
 				@Override
 				public void run() {
+					isShowUpdateProgress = mSeekBarVolumeProgress.getProgress() != progress;
 					mSeekBarVolumeProgress.setProgress(progress);
 				}
 			});
