@@ -202,11 +202,20 @@ public class d implements b {
        */
       private a a(File file) {
          a loaded;
+         FileInputStream in = null;
          try {
             loaded = new a();
-            loaded.load(new FileInputStream(file));
+            in = new FileInputStream(file);
+            loaded.load(in);
          } catch (Exception ex) {
             loaded = null;
+         } finally {
+            if (in != null) {
+               try {
+                  in.close();
+               } catch (Exception ignored) {
+               }
+            }
          }
 
          return loaded;
@@ -216,14 +225,25 @@ public class d implements b {
          File directory = this.b();
 
          boolean saved;
+         FileOutputStream out = null;
          try {
             // A timestamp of 12345 writes "crashInstance.12345". Two records with the same
             // timestamp share one file, and the later save replaces the earlier one.
-            this.store(new FileOutputStream(directory.getAbsolutePath() + File.separator + "crashInstance." + this.getProperty("timestamp")), null);
+            out = new FileOutputStream(directory.getAbsolutePath() + File.separator + "crashInstance." + this.getProperty("timestamp"));
+            this.store(out, null);
+            out.close();
+            out = null;
             saved = true;
          } catch (Exception ex) {
             Log.d(d.a, "Failed to save crash file", ex);
             saved = false;
+         } finally {
+            if (out != null) {
+               try {
+                  out.close();
+               } catch (Exception ignored) {
+               }
+            }
          }
 
          return saved;
