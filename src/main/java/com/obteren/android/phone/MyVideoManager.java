@@ -92,9 +92,9 @@ public class MyVideoManager extends VideoManager{
 		switch (mType) {
 		    case TYPE_DEFINITION_NORMAL:
 		    	mArrDefinitions = new HashMap<Integer, InfoVideo>();
-		    	// A blank response stores nothing for this definition, but the chain still moves
-		    	// on.
-		    	if (!UtilString.isBlank(json) && tInfo != null) {
+		    	// A blank response, or one without a video URL, stores nothing for this definition,
+		    	// but the chain still moves on.
+		    	if (!UtilString.isBlank(json) && tInfo.url != null) {
 		    		mArrDefinitions.put(3, tInfo);
 		    	}
 		    	
@@ -103,7 +103,7 @@ public class MyVideoManager extends VideoManager{
 		    	break;
 		    	
 		    case TYPE_DEFINITION_HIGHT:
-		    	if (!UtilString.isBlank(json) && tInfo != null) {
+		    	if (!UtilString.isBlank(json) && tInfo.url != null) {
 		    		mArrDefinitions.put(2, tInfo);
 		    	}
 		    	
@@ -112,7 +112,7 @@ public class MyVideoManager extends VideoManager{
 		    	break;
 		    	
 		    case TYPE_DEFINITION_SUPER:
-		    	if (!UtilString.isBlank(json) && tInfo != null) {
+		    	if (!UtilString.isBlank(json) && tInfo.url != null) {
 		    		mArrDefinitions.put(4, tInfo);
 		    	}
 		    	
@@ -152,6 +152,7 @@ public class MyVideoManager extends VideoManager{
 	    public static  byte[] sendRequestPost(String url,String content) throws Exception {
 	        byte[] bytes = null;
 	        DefaultHttpClient httpClient = new DefaultHttpClient();
+	        try {
 			// 创建httppost
 	       HttpPost httppost = new HttpPost(url);
 	            
@@ -163,6 +164,7 @@ public class MyVideoManager extends VideoManager{
 	                
 	       //取出相应字符串
 	       InputStream inStream = response.getEntity().getContent();
+	       try {
 	       ByteArrayOutputStream outStream = new ByteArrayOutputStream();  
 	       byte[] buffer = new byte[1024];  
 	       int len = 0;  
@@ -171,7 +173,12 @@ public class MyVideoManager extends VideoManager{
 		   }  
 		   bytes = outStream.toByteArray();  //网页的二进制数据   
 	       outStream.close();  
-	       inStream.close();  
+	       } finally {
+	           inStream.close();  
+	       }
+	       } finally {
+	           httpClient.getConnectionManager().shutdown();
+	       }
 	       return  bytes;  
 	    }  
 }
