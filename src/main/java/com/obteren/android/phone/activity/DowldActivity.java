@@ -129,5 +129,8 @@ public class DowldActivity extends BsActivity implements View.OnClickListener {
 		mTxtDownloaded.setOnClickListener(this);
 		mFrgDownloading = new DowldIngFg();
 		mFrgDownloadComplete = new DowldCompleteFg();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.download_fragment_root, mFrgDownloading)
+				.commit();
 	}
 }
