@@ -152,11 +152,9 @@ public class MainActivityN extends BsActivity implements TabsChangLis {
 			TitleManager.getInstance().showMainTitle();
 			break;
 		case 2:
-			// The channel fragment is rebuilt on every visit. The old one is removed and that
-			// removal goes on the back stack.
+			// The channel fragment is rebuilt on every visit. The old one is removed.
 			if (mChanelFg != null) {
 				transaction.remove(mChanelFg);
-				transaction.addToBackStack(null);
 			}
 			mChanelFg = new ChanleFg();
 			transaction.replace(R.id.main_container, mChanelFg);
@@ -233,7 +231,7 @@ public class MainActivityN extends BsActivity implements TabsChangLis {
 	private void exitApp() {
 		// Downloads not in state 2 are set to state -1 on a background thread, so none stay marked
 		// as running after exit.
-		new Thread() {
+		Thread updateThread = new Thread() {
 			@Override
 			public void run() {
 				DaoDownload dao = new DaoDownload(activity);
@@ -245,7 +243,13 @@ public class MainActivityN extends BsActivity implements TabsChangLis {
 					}
 				}
 			}
-		}.start();
+		};
+		updateThread.start();
+		try {
+			updateThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		// The activity stack is cleared before the process is killed.
 		UtilsManager.getInstance().mUtilActivity.clearActivtyStack();
 		android.os.Process.killProcess(android.os.Process.myPid());
