@@ -550,11 +550,16 @@ public class PlayDetActivity extends BsActivity implements PlayerLibsChecker.Ini
 
 	@Override
 	public void onDataException(String dataException) {
+		isCollecting = false;
+		isCancelCollecting = false;
 		mDetTabFg.showEmty();
 	}
 
 	@Override
 	public void onFailed(Throwable t, int errorNo, String strMsg) {
+		// 请求失败，结束收藏/取消收藏状态
+		isCollecting = false;
+		isCancelCollecting = false;
 		showToast(R.string.loading_data_faild);
 		mDetTabFg.hideEmpty();
 	}
@@ -754,6 +759,8 @@ public class PlayDetActivity extends BsActivity implements PlayerLibsChecker.Ini
 				long currentPosition = mPlyV.getmVv().getCurrentPosition();
 				UtilsManager.getInstance().spUtils.putString("mcurrentPosition", currentPosition
 						+ "");
+			} else {
+				UtilsManager.getInstance().spUtils.putString("mcurrentPosition", null);
 			}
 			if (mPlyV.getPlayerController() != null) {
 				mPlyV.getPlayerController().stopTiming();
@@ -762,6 +769,8 @@ public class PlayDetActivity extends BsActivity implements PlayerLibsChecker.Ini
 
 		LgUitls.i(mPage, "onPause()");
 		super.onPause();
+		MobclickAgent.onPageEnd(mPage);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -776,8 +785,6 @@ public class PlayDetActivity extends BsActivity implements PlayerLibsChecker.Ini
 		}
 		super.onStop();
 		LgUitls.i(mPage, "onStop()");
-		MobclickAgent.onPageEnd(mPage);
-		MobclickAgent.onPause(this);
 	}
 
 	private void isLandSp() {
