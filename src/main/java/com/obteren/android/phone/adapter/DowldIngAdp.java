@@ -99,7 +99,7 @@ public class DowldIngAdp extends BaseAdapter {
 						DownloadManager.getInstance().startTask(mContext,
 								tInfo.url, tInfo.fileName, tInfo.videoId,
 								tInfo.ep, null);
-						tHolder.mBtnToggle.setText("继续");
+						tHolder.mBtnToggle.setText("暂停");
 					}
 
 				}
