@@ -21,10 +21,9 @@ public class HmLisVAdp extends BaseBAdapter {
 	private Context mContext;
 
 	/**
-	 * Static, so onPause and onResume reach the most recently built top poster, even across
-	 * adapter instances.
+	 * Holds the most recently built top poster of this adapter, so onPause and onResume reach it.
 	 */
-	private static HmTopPostV mTopView;
+	private HmTopPostV mTopView;
 
 	public HmLisVAdp(Context ctx, ListView pLv) {
 		mContext = ctx;
@@ -107,7 +106,7 @@ public class HmLisVAdp extends BaseBAdapter {
 			HmLisItem2RowInfo itemInfo) {
 		PostItemRw2ClTitleV mItemView;
 		if (itemInfo.vidH2Info == null) {
-			mItemView = null;
+			mItemView = new PostItemRw2ClTitleV(mContext);
 		} else {
 			boolean newBl = false;
 			if (convertView == null) {
