@@ -49,7 +49,9 @@ public class HmPostAdp extends BasePagerAdapter {
 		} else {
 			i = position;
 		}
-		tView.setData(mArrData.get(i));
+		if (tRealcount > 0) {
+			tView.setData(mArrData.get(i));
+		}
 		container.addView(tView);
 		return tView;
 	}
