@@ -123,7 +123,7 @@ public class ChannelFragment extends BaseFragment implements
 
 	public void initViewProperty() {
 		mAdpHlist = new HolderViewAdapter(getActivity());
-		mAdpPager = new ChannelPagerAdapter(getFragmentManager());
+		mAdpPager = new ChannelPagerAdapter(getChildFragmentManager());
 
 		mViewPager.setOffscreenPageLimit(1);
 		mViewPager.setAdapter(mAdpPager);
@@ -133,7 +133,7 @@ public class ChannelFragment extends BaseFragment implements
 		mHlst.setOnItemClickListener(this);
 
 		mFrgFilter = new ChannelFilterFragment();
-		getFragmentManager().beginTransaction()
+		getChildFragmentManager().beginTransaction()
 				.replace(R.id.channel_filter, mFrgFilter).commit();
 
 		mEmptyView.setRefreshBtnOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class ChannelFragment extends BaseFragment implements
 			// that tab still leaves the filter.
 			mArrHlist.get(mIndexCurrent).isSelected = false;
 			mAdpHlist.notifyDataSetChanged();
-			getFragmentManager().beginTransaction().show(mFrgFilter).commit();
+			getChildFragmentManager().beginTransaction().show(mFrgFilter).commit();
 			mFrmFilter.setVisibility(View.VISIBLE);
 		}
 	}
