@@ -65,9 +65,12 @@ public class HomeListItemViewRowItem extends LinearLayout {
         // title
         mTxtTitle.setText(pInfo.title);
         final String tUrl = pInfo.imgurl;
-        // A blank url skips loading, so a reused cell may keep its previous poster.
+        // A blank url skips loading and shows the default_land placeholder, so a reused cell drops
+        // its previous poster.
         if (UtilString.isNotBlank(tUrl)) {
             ImgLoader.getImageLoader().displayImage(tUrl, mImgMovie);
+        } else {
+            mImgMovie.setImageResource(R.drawable.default_land);
         }
 
     }
