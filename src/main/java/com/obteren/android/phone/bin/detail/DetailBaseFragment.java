@@ -52,10 +52,15 @@ public class DetailBaseFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		// Page timing starts in onResume and ends here in onPause.
+		MobclickAgent.onPageEnd(mPage);
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
-		// Page timing starts in onResume and ends here in onStop.
-		MobclickAgent.onPageEnd(mPage);
 	}
 
 	@Override
