@@ -132,6 +132,7 @@ public class DetailDownloadFragment extends BaseFragment implements AdapterView.
 			if (check()) {
 
 				showToast("添加下载任务，请稍候");
+				mArrDownloadTask = new ArrayList<InfoListDownload>();
 				// Each checked episode gets a name built from the title, for example the title
 				// plus "第3集". It also gets an mp4 request whose ep is position + 1, so the item at
 				// position 2 asks for episode 3.
