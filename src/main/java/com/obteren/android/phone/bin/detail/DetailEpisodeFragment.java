@@ -76,9 +76,10 @@ public class DetailEpisodeFragment extends BaseFragment implements AdapterView.O
 	public void setCurrentIndex(int index){
 		// index is a 1-based episode number and mCurrentIndex is 0-based, so index 3 selects
 		// position 2. Index 0 or an index above the list size throws.
-		List<InfoListEpisode> data = (List<InfoListEpisode>) mAdp.getData();
+		List<InfoListEpisode> data = mAdp == null ? null : (List<InfoListEpisode>) mAdp.getData();
 		if(data != null && data.size() > 0){
-			data.get(mCurrentIndex).isSelected = false;
+			if(mCurrentIndex >= 0)
+				data.get(mCurrentIndex).isSelected = false;
 			data.get(index-1).isSelected = true;
 			mCurrentIndex = index-1;
 			if(mAdp != null){
@@ -132,7 +133,8 @@ public class DetailEpisodeFragment extends BaseFragment implements AdapterView.O
 		if(mVideoFragment != null)
 		{
 			System.out.println("当前点击进入VideoFragment");
-			((InfoListEpisode)mAdp.getItem(mCurrentIndex)).isSelected = false;
+			if(mCurrentIndex >= 0)
+				((InfoListEpisode)mAdp.getItem(mCurrentIndex)).isSelected = false;
 			mCurrentIndex = position;
 			((InfoListEpisode)mAdp.getItem(mCurrentIndex)).isSelected = true;
 			mAdp.notifyDataSetChanged();
