@@ -382,7 +382,7 @@ public class VideoFragment extends BaseFragment implements
     }
     public boolean checkIsCanSeePlay(){
         if(!canSee()){  
-			Toast.makeText(getActivity(), "只有会员才可以观看该视频", 1000).show();
+			Toast.makeText(getActivity(), "只有会员才可以观看该视频", Toast.LENGTH_SHORT).show();
             // On refusal, buffering is hidden and the inner player is stopped and marked
             // uninitialised.
             if (mPlayer != null) {
