@@ -117,6 +117,7 @@ public class DetailUrlUtils {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						commentCallback.onFailedComment(e.getMessage());
 					}
 				}
 			}
@@ -193,6 +194,7 @@ public class DetailUrlUtils {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						publishCommentCallBack.onSuccessPublish(false);
 					}
 				}
 			}
@@ -249,20 +251,21 @@ public class DetailUrlUtils {
 					System.out.println("getZan--success:"+t.toString());
 					//{"zan":"11"}
 					try {
-						// The body is parsed before the success check, so a non-JSON body reaches
-						// neither callback.
+						// The body is parsed before the success check; a non-JSON body is reported
+						// through onFailedZan.
 						JSONObject object = new JSONObject(json);
 						if (MineJsonTool.isSuccess(json)) {
 							// getInt also accepts numeric strings, so {"zan":"11"} yields 11.
 							int zan = object.getInt("zan");
 							zanCallBack.onSuccessZan(zan);
 						}else{
-							// If the failure body has no "message", this throws and no callback
-							// fires.
+							// If the failure body has no "message", this throws and onFailedZan
+							// receives the parse error text.
 							zanCallBack.onFailedZan(object.getString("message"));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						zanCallBack.onFailedZan(e.getMessage());
 					}
 				}
 			}
