@@ -122,6 +122,15 @@ public class DetailDownloadDefinitionPopupView
 		mPopupWindow.setTouchable (true);
 		mPopupWindow.setOutsideTouchable (true);
 		mPopupWindow.setContentView (mRoot);
+		mPopupWindow.setOnDismissListener (
+			new PopupWindow.OnDismissListener ()
+			{
+				@Override
+				public void onDismiss ()
+				{
+					isShowing = false;
+				}
+			});
 	}
 
 	public void show (View anchor)
