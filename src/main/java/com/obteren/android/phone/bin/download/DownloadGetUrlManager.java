@@ -117,6 +117,7 @@ public class DownloadGetUrlManager {
 		System.out.println("startDownload========guolai=========");
 		// Kept because the background task signs URLs with this context. A later call replaces it.
 		mContext = context;
+		isRunning = true;
 
 		// From API 11 on, execute() runs tasks one at a time, so the thread pool executor is named
 		// explicitly there.
@@ -194,14 +195,15 @@ public class DownloadGetUrlManager {
 					}
 					if (UtilString.isNotBlank(downLoadJson)) {
 
-						// When the reply has no video_source_url, the JSONException is only
-						// printed and the callback is not told.
+						// When the reply has no video_source_url, the JSONException is printed
+						// and the item is reported as failed through the callback.
 						try {
 							String videoUrl = getUrlFromJson(downLoadJson);
 							DownloadManager.getInstance().startTask(videoUrl, tInfo.name, tInfo.videoId, tInfoBaidu.ep, mCallback);
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mCallback.onError(new StringBuilder().append(tInfo.name).append(" 获取下载地址失败").toString());
 						}
 					} else {
 						mCallback.onError(new StringBuilder().append(tInfo.name).append(" 获取下载地址失败").toString());
@@ -218,6 +220,7 @@ public class DownloadGetUrlManager {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			isRunning = false;
 		}
 	}
 
@@ -228,26 +231,33 @@ public class DownloadGetUrlManager {
 	public static byte[] sendRequestPost(String url, String content) throws Exception {
 
 		DefaultHttpClient client = new DefaultHttpClient();
-		HttpPost hp = new HttpPost(url);
-		List<NameValuePair> params = new ArrayList<NameValuePair>(); // 封装请求参数
-		params.add(new BasicNameValuePair("content", content)); // 设置请求参数
-		hp.setEntity(new UrlEncodedFormEntity(params, "UTF-8")); // 设置请求参数的字节编码
-		HttpResponse response = client.execute(hp); // client将请求参数发送给服务器
-		response.getStatusLine().getStatusCode(); // 返回状态头:状态码
-		InputStream inStream = response.getEntity().getContent(); // 获得服务器返回的输入流
-		ByteArrayOutputStream outStream = new ByteArrayOutputStream(); // 将读取的字节放到字节数组输出流当中
+		try {
+			HttpPost hp = new HttpPost(url);
+			List<NameValuePair> params = new ArrayList<NameValuePair>(); // 封装请求参数
+			params.add(new BasicNameValuePair("content", content)); // 设置请求参数
+			hp.setEntity(new UrlEncodedFormEntity(params, "UTF-8")); // 设置请求参数的字节编码
+			HttpResponse response = client.execute(hp); // client将请求参数发送给服务器
+			response.getStatusLine().getStatusCode(); // 返回状态头:状态码
+			InputStream inStream = response.getEntity().getContent(); // 获得服务器返回的输入流
+			try {
+				ByteArrayOutputStream outStream = new ByteArrayOutputStream(); // 将读取的字节放到字节数组输出流当中
 
-		int len = 0;
-		byte[] buffer = new byte[1024];
-		// Copies the body in 1 KB chunks until read returns -1.
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+				int len = 0;
+				byte[] buffer = new byte[1024];
+				// Copies the body in 1 KB chunks until read returns -1.
+				while ((len = inStream.read(buffer)) != -1) {
+					outStream.write(buffer, 0, len);
+				}
+
+				byte[] data = outStream.toByteArray(); // 将输出流转换成字节数组
+				outStream.close();
+				return data;
+			} finally {
+				inStream.close();
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
-
-		byte[] data = outStream.toByteArray(); // 将输出流转换成字节数组
-		outStream.close();
-		inStream.close();
-		return data;
 	}
 
 	/**
