@@ -97,6 +97,7 @@ public class DownloadPlayerActivity extends BaseActivity {
 		String tUrl = getIntent().getStringExtra("url");
 		String tName = getIntent().getStringExtra("name");
 		mPlayer.setUrlAndName(tUrl, tName);
+		isInited = true;
 		videoUrl = tUrl;
 		videoName = tName;
 	}
