@@ -20,7 +20,9 @@ import com.obteren.android.phone.util.UtilString;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Singleton that keeps each video's task keyed by video id, with at most MAX tasks running in
@@ -60,6 +62,11 @@ public class DownloadManager {
 	 * 正在等待的任务列表
 	 */
 	public Map<Long, DownloadTask> mArrPausing;
+
+	/**
+	 * Ids parked only because MAX tasks were running, in arrival order.
+	 */
+	private Set<Long> mQueued = new LinkedHashSet<Long>();
 
 	private Context mContext;
 
@@ -136,6 +143,7 @@ public class DownloadManager {
 				result = true;
 			} else {
 				mArrPausing.put(pVideoId, tTask);
+				mQueued.add(pVideoId);
 			}
 		}
 		return result;
@@ -173,6 +181,7 @@ public class DownloadManager {
 		if (mArrPausing.containsKey(pVideoId) && mArrDownloading.size() < MAX) {
 			DownloadTask tTask = mArrPausing.get(pVideoId);
 			mArrPausing.remove(pVideoId);
+			mQueued.remove(pVideoId);
 			mArrDownloading.put(pVideoId, tTask);
 			if (Build.VERSION.SDK_INT < 11) {
 				tTask.execute();
@@ -215,6 +224,18 @@ public class DownloadManager {
 		mArrDownloading.remove(pVideoId);
 		mDao.completeFile(pVideoId);
 		EventBus.post(new EventDownloadComplete());
+		startQueuedTask();
+	}
+
+	/**
+	 * Starts tasks that were parked for lack of a free slot.
+	 */
+	private void startQueuedTask() {
+		while (!mQueued.isEmpty() && mArrDownloading.size() < MAX) {
+			Long tId = mQueued.iterator().next();
+			mQueued.remove(tId);
+			continueTask(tId);
+		}
 	}
 
 	/**
@@ -247,6 +268,7 @@ public class DownloadManager {
 			public void errorDownload(DownloadTask task, Throwable error) {
 				mArrPausing.remove(task.mVideoId);
 				mArrDownloading.remove(task.mVideoId);
+				startQueuedTask();
 			}
 
 		};
