@@ -35,7 +35,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
 
 	private IDownloadListener mDownloadListener;
 
-	private boolean isRunning;
+	private volatile boolean isRunning;
 
 	private File mFile;
 
@@ -226,7 +226,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
 		// sends "bytes=1048576-".
 		connection.setRequestProperty("Range", "bytes=" + mCompleteSize + "-");
 		mRandomAccessFile = new RandomAccessFile(mFile, "rwd");
-		copy(connection, mRandomAccessFile);
+		try {
+			copy(connection, mRandomAccessFile);
+		} catch (Exception e) {
+			connection.disconnect();
+			mRandomAccessFile.close();
+			throw e;
+		}
 	}
 
 	/**
