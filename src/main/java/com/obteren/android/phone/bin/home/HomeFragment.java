@@ -166,14 +166,14 @@ public class HomeFragment extends BaseFragment implements TabPagerAdapter.OnPage
 			return;
 		}
 
-		// Each tab result builds a new HomeTabFragment, replaces the one in R.id.home_tab and adds
-		// to the back stack. The listener is set after commit, and HomeTabFragment holds it until
+		// Each tab result builds a new HomeTabFragment and replaces the one in R.id.home_tab. The
+		// listener is set after commit, and HomeTabFragment holds it until
 		// its adapter exists.
 		mFrgTab = new HomeTabFragment();
 
 		mFrgTab.setData(pData.data);
 		getFragmentManager().beginTransaction()
-				.replace(R.id.home_tab, mFrgTab).addToBackStack(null).commit();
+				.replace(R.id.home_tab, mFrgTab).commit();
 		mFrgTab.setOnPagerChangerListener(this);
 
 	}
