@@ -145,8 +145,9 @@ public class MyBindMobileFragment extends BaseFragment
                 if (checkMobile())
                 {
                     showProgress("绑定手机中，请稍候");
-                    // Sends mMobile from the code request, not the field's current text.
+                    // Sends the field's current text, stored in mMobile for the success handler.
                     // checkMobile still requires the field to hold a valid number.
+                    mMobile = mEdtMobile.getText().toString();
                     mManager.bindMobile(mMobile, mEdtCode.getText().toString());
                 }
                 break;
