@@ -402,9 +402,9 @@ public class MyDetailFragment extends BaseFragment implements View.OnClickListen
                                                 DialogInterface dialog,
                                                 int which)
                                         {
-                                            // The nickname is taken only when it is non-empty and
-                                            // differs from the stored one. Otherwise the dialog
-                                            // just closes.
+                                            // A non-empty nickname is taken. If it equals the stored
+                                            // one, any pending nickname edit is dropped. An empty
+                                            // one just closes the dialog.
                                             if(mEdtNick.getText().length() > 0
                                                     && !mEdtNick
                                                             .getText()
@@ -420,6 +420,12 @@ public class MyDetailFragment extends BaseFragment implements View.OnClickListen
                                                 isChanged = true;
                                                 mUserUpdateParams.put(
                                                         KEY_NICKNAME, mNewNick);
+                                            }
+                                            else if(mEdtNick.getText().length() > 0)
+                                            {
+                                                mTxtNick.setText(mEdtNick.getText());
+                                                mNewNick = mEdtNick.getText().toString();
+                                                mUserUpdateParams.remove(KEY_NICKNAME);
                                             }
                                             mDlgNick.dismiss();
                                             UtilManager.getInstance().mUtilPhone
