@@ -108,6 +108,7 @@ public class MyUserFragment extends BaseFragment implements View.OnClickListener
                 UtilManager.getInstance().mUtilSharedP.setUser("", "");
                 UserManager.logout();
                 EventBus.post(new EventLoginResult());
+                fillView();
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -183,7 +184,7 @@ public class MyUserFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void fillView() {
-        // When logged out nothing is filled, and the views keep whatever text they already show.
+        // When logged out the texts are cleared, the default photo is shown and the bind rows do nothing.
         if (UserManager.isLogin) {
             InfoUser tInfo = UserManager.mUser;
             // Both branches attach the listener, so the row opens the bind screen whether or not a
@@ -192,21 +193,32 @@ public class MyUserFragment extends BaseFragment implements View.OnClickListener
                 mTxtMobile.setText(tInfo.mobile);
                 mLinMobile.setOnClickListener(this);
             } else {
+                mTxtMobile.setText("");
                 mLinMobile.setOnClickListener(this);
             }
             if (UtilString.isNotBlank(tInfo.email)) {
                 mTxtEmail.setText(tInfo.email);
                 mLinEmail.setOnClickListener(this);
             } else {
+                mTxtEmail.setText("");
                 mLinEmail.setOnClickListener(this);
             }
             if (UtilString.isNotBlank(tInfo.nickname)) {
                 mTxtName.setText(tInfo.nickname);
+            } else {
+                mTxtName.setText("");
             }
             // Without a photo URL no load starts and the current image stays.
             if (UtilString.isNotBlank(tInfo.photo)) {
                 ImgLoader.getImageLoader().displayImage(tInfo.photo, mImgPhoto, this);
             }
+        } else {
+            mTxtMobile.setText("");
+            mTxtEmail.setText("");
+            mTxtName.setText("");
+            mImgPhoto.setImageResource(R.drawable.my_img_photo_default);
+            mLinMobile.setOnClickListener(null);
+            mLinEmail.setOnClickListener(null);
         }
     }
 }
