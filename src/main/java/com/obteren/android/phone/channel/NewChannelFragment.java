@@ -153,9 +153,8 @@ public class NewChannelFragment extends NewBaseFragment implements AdapterView.O
 	 * 上拉刷新获取数据，加载下一页
 	 */
 	private void upToRefresh() {
-		// Incremented before the request; onSuccessFilterData then sets it to the server's page.
-		currentPage++;
-		getFilterData(pubdateKey, typeKey, currentPage);
+		// Requests the next page; onSuccessFilterData then sets currentPage to the server's page.
+		getFilterData(pubdateKey, typeKey, currentPage + 1);
 	}
 
 	/**
@@ -312,6 +311,7 @@ public class NewChannelFragment extends NewBaseFragment implements AdapterView.O
 		this.pubdateKey = pubdateKey;
 		System.out.println("typeClick:" + typeKey);
 		playInfos.clear();
+		gridAdapter.updateAdapter(playInfos);
 		showProgress();
 		getFilterData(pubdateKey, typeKey, currentPage);
 	}
