@@ -91,8 +91,7 @@ public class ZoneVipFragment extends NewBaseFragment implements
 	}
 
 	private void upToRefresh() {
-		currentPage++;
-		channelUrlUtils.getZoneVip(currentPage, UtilManager.getInstance(
+		channelUrlUtils.getZoneVip(currentPage + 1, UtilManager.getInstance(
 				).mUtilSharedP.getUid());
 	}
 
