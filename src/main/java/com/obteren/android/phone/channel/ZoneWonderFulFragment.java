@@ -117,7 +117,7 @@ public class ZoneWonderFulFragment extends NewBaseFragment implements
         if (sucess) {
             list = (List<RecPlay>) obj;
             recommendPlayAdapter.updateAdapter(list);
-        } else {
+        } else if (getActivity() != null) {
             Toast.makeText(getActivity(), (String) obj, Toast.LENGTH_LONG)
                     .show();
         }
