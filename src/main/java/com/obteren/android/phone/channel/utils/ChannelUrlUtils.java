@@ -148,8 +148,8 @@ public class ChannelUrlUtils {
 					try {
 						JSONObject jsonObject=new JSONObject(t.toString());
 						// cur_page and total_page are passed on unchanged so the caller can tell
-						// when paging ends. A missing key throws, and then no listener method
-						// runs.
+						// when paging ends. A missing key throws, and onFailedFilterData gets
+						// the parse error.
 						int cur_page=jsonObject.getInt("cur_page");
 						int total_page=jsonObject.getInt("total_page");
 						String json=jsonObject.getString("data");
@@ -157,6 +157,7 @@ public class ChannelUrlUtils {
 						filterCallBack.onSuccessFilterData(list, cur_page, total_page);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						filterCallBack.onFailedFilterData(e.getMessage());
 					}
 			}
 		}
@@ -283,9 +284,12 @@ public class ChannelUrlUtils {
 							List<ZoneVipPlayInfo> list=(List<ZoneVipPlayInfo>) MineJsonTool.ObjFromJson(dataJson, new TypeToken<List<ZoneVipPlayInfo>>(){}.getType());
 							zoneVipCallBack.onSuccessZoneVip(list,cur_page, total_page);
 							System.out.println("ZoneVipPlayInfo:"+list.size());
+						}else{
+							zoneVipCallBack.onFailedZoneVip(json);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						zoneVipCallBack.onFailedZoneVip(e.getMessage());
 					}
 				}
 			}
