@@ -64,9 +64,11 @@ public class ChannelData {
 				configInfo = Util.loadFromJson(result, ChanlFilterInfo.class);
 				// tag 1 marks filter config and tag 2 marks a movie list, so a listener that gets
 				// both through updateUi can tell them apart.
-				configInfo.tag = 1;
-				if (mRtDtTp.updataUi && lis != null) {
-					lis.updateUi(configInfo);
+				if (configInfo != null) {
+					configInfo.tag = 1;
+					if (mRtDtTp.updataUi && lis != null) {
+						lis.updateUi(configInfo);
+					}
 				}
 			} else if (mRtDtTp.pDataType.equals(filter_data)) {
 				mData = Util.loadFromJson(result, MvLisItemInfo.class);
