@@ -89,6 +89,7 @@ public class DetailZanData {
 									.getFailedObjString(json));
 						}
 					} catch (JSONException e) {
+						commentCallback.onFailedComment(e.getMessage());
 						if (Globals.EXCEPTIONTEST) {
 							e.printStackTrace();
 						}
@@ -131,6 +132,7 @@ public class DetailZanData {
 							publishCommentCallBack.onSuccessPublish(false);
 						}
 					} catch (JSONException e) {
+						publishCommentCallBack.onSuccessPublish(false);
 						if (Globals.EXCEPTIONTEST) {
 							if (Globals.EXCEPTIONTEST) {
 								e.printStackTrace();
@@ -176,8 +178,8 @@ public class DetailZanData {
 					String json = t.toString();
 					LgUitls.i("Data", json);
 					try {
-						// The body is parsed before the success check, so a non-JSON body reaches
-						// neither zan callback. A failed response must carry "message".
+						// The body is parsed before the success check; a non-JSON body, or a failed
+						// response without "message", is reported through onFailedZan.
 						JSONObject object = new JSONObject(json);
 						if (Util.isSuccess(json)) {
 							int zan = object.getInt("zan");
@@ -187,6 +189,7 @@ public class DetailZanData {
 									.getString("message"));
 						}
 					} catch (JSONException e) {
+						zanCallBack.onFailedZan(e.getMessage());
 						if (Globals.EXCEPTIONTEST) {
 							e.printStackTrace();
 						}
