@@ -62,13 +62,17 @@ public class MCollectData {
 				mRtnCollect = Util.loadFromJson(result, MyRcomdReturn.class);
 				// setType tags the result with its request type, so the listener can tell list,
 				// add and delete results apart.
-				mRtnCollect.setType(MCTDATA);
+				if (mRtnCollect != null) mRtnCollect.setType(MCTDATA);
 			} else if (mDataType.pReqQueType.equals(DELCLCTDATA)) {
 				mRtnCollect = Util.loadFromJson(result, MyRcomdReturn.class);
-				mRtnCollect.setType(DELCLCTDATA);
+				if (mRtnCollect != null) mRtnCollect.setType(DELCLCTDATA);
 			} else if (mDataType.pReqQueType.equals(ADDATA)) {
 				mRtnCollect = Util.loadFromJson(result, MyRcomdReturn.class);
-				mRtnCollect.setType(ADDATA);
+				if (mRtnCollect != null) mRtnCollect.setType(ADDATA);
+			}
+			if (mRtnCollect == null) {
+				lis.onDataException(result);
+				return;
 			}
 			if (mDataType.updataUi) {
 				lis.updateUi(mRtnCollect);
