@@ -25,6 +25,10 @@ public class MyChngPwdData {
 		public void onSuccess(ComDataType dataType, String result) {
 			MyCenterReturn mRtnCgePwd = Util.loadFromJson(result,
 					MyCenterReturn.class);
+			if (mRtnCgePwd == null) {
+				lis.onDataException(result);
+				return;
+			}
 			mRtnCgePwd.setType(MYCNGPWDDATA);
 			lis.updateUi(mRtnCgePwd);
 		}
