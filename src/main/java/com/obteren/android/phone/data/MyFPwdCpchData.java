@@ -25,13 +25,21 @@ public class MyFPwdCpchData {
 
 		@Override
 		public void onSuccess(ComDataType pDataType, String result) {
-			if (mDataType.pReqQueType.equals(FPWDGCPCHDATA)) {
+			if (pDataType.pReqQueType.equals(FPWDGCPCHDATA)) {
 				mReturn = Util.loadFromJson(result, MyCenterReturn.class);
+				if (mReturn == null) {
+					lis.onDataException(result);
+					return;
+				}
 				mReturn.setType(FPWDGCPCHDATA);
 				lis.updateUi(mReturn);
 			}
-			if (mDataType.pReqQueType.equals(FPWDDATA)) {
+			if (pDataType.pReqQueType.equals(FPWDDATA)) {
 				mReturn = Util.loadFromJson(result, MyCenterReturn.class);
+				if (mReturn == null) {
+					lis.onDataException(result);
+					return;
+				}
 				mReturn.setType(FPWDDATA);
 				lis.updateUi(mReturn);
 			}
@@ -64,6 +72,7 @@ public class MyFPwdCpchData {
 
 		ArrayList<Pair<String, String>> extParams = new ArrayList<Pair<String, String>>();
 		extParams.add(new Pair<String, String>("id", pName));
+		mDataType = new ComDataType();
 		mDataType.pReqQueType = FPWDGCPCHDATA;
 		mDataType.updataUi = true;
 		HttpNet.get(
@@ -76,6 +85,7 @@ public class MyFPwdCpchData {
 		List<Pair<String, String>> extParams = new ArrayList<Pair<String, String>>();
 		extParams.add(new Pair<String, String>("id", pName));
 		extParams.add(new Pair<String, String>("code", code));
+		mDataType = new ComDataType();
 		mDataType.pReqQueType = FPWDDATA;
 		mDataType.updataUi = true;
 		HttpNet.get(Util.getUrl("user/retrievepwd", extParams, true), mDataType,
