@@ -23,6 +23,10 @@ public class MyInfoData {
 		public void onSuccess(ComDataType pDataType, String result) {
 			ComDataType mCdt = pDataType;
 			mInfoRtn = Util.loadFromJson(result, MyCenterReturn.class);
+			if (mInfoRtn == null) {
+				lis.onDataException(result);
+				return;
+			}
 
 			if (mCdt.pReqQueType.equals(MyInfoFg.CHNGPWDSAVE)) {
 				mInfoRtn.setType(MyInfoFg.CHNGPWDSAVE);
