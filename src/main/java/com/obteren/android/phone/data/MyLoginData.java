@@ -30,18 +30,24 @@ public class MyLoginData {
 			mDataType = pDataType;
 			if (mDataType.pReqQueType.equals(MyLoginFg.PHONENUMLOGIN)) {
 				mLgReturn = Util.loadFromJson(result, MyCenterReturn.class);
-				if (mLgReturn == null)
+				if (mLgReturn == null) {
+					lis.onDataException(result);
 					return;
+				}
 				mLgReturn.setType(MyLoginFg.PHONENUMLOGIN);
 			} else if (mDataType.pReqQueType.equals(MyLoginFg.OTHERLOGIN)) {
 				mLgReturn = Util.loadFromJson(result, MyCenterReturn.class);
-				if (mLgReturn == null)
+				if (mLgReturn == null) {
+					lis.onDataException(result);
 					return;
+				}
 				mLgReturn.setType(MyLoginFg.OTHERLOGIN);
 			} else if (mDataType.pReqQueType.equals(SIGNOUTDATA)) {
 				mLgReturn = Util.loadFromJson(result, MyCenterReturn.class);
-				if (mLgReturn == null)
+				if (mLgReturn == null) {
+					lis.onDataException(result);
 					return;
+				}
 				mLgReturn.setType(SIGNOUTDATA);
 			}
 
