@@ -30,11 +30,19 @@ public class MyRgtCpchData {
 			if (mDataType.pReqQueType.equals(RGSTGCPCHDATA)) {
 				mRsReturn = (MyCenterReturn) Util.loadFromJson(result,
 						MyCenterReturn.class);
+				if (mRsReturn == null) {
+					lis.onDataException(result);
+					return;
+				}
 				mRsReturn.setType(RGSTGCPCHDATA);
 			}
 			if (mDataType.pReqQueType.equals(RGSTDATA)) {
 				mRsReturn = (MyCenterReturn) Util.loadFromJson(result,
 						MyCenterReturn.class);
+				if (mRsReturn == null) {
+					lis.onDataException(result);
+					return;
+				}
 				mRsReturn.setType(RGSTDATA);
 			}
 
