@@ -31,6 +31,8 @@ public class SearchData {
 
 				InfoMovieBasePager tData = (InfoMovieBasePager) Util
 						.loadFromJson(result, InfoMovieBasePager.class);
+				if (tData == null)
+					return;
 				tData.tag = 1;
 				if (mRtDtTp.updataUi && lis != null)
 					lis.updateUi(tData);
@@ -38,6 +40,8 @@ public class SearchData {
 			} else if (mRtDtTp.pReqQueType.equals(SearchFg.DETAILDATA)) {
 				DetMvInfo movieInfo = (DetMvInfo) Util.loadFromJson(result,
 						DetMvInfo.class);
+				if (movieInfo == null)
+					return;
 				movieInfo.tag = SearchFg.DETAILDATATYPE;
 
 				if (mRtDtTp.updataUi && lis != null)
@@ -46,6 +50,8 @@ public class SearchData {
 				InfoMovieBasePager mDataHis = new InfoMovieBasePager();
 				mDataHis = (InfoMovieBasePager) Util.loadFromJson(result,
 						InfoMovieBasePager.class);
+				if (mDataHis == null)
+					return;
 				mDataHis.tag = 3;
 
 				if (mRtDtTp.updataUi && lis != null)
@@ -54,6 +60,8 @@ public class SearchData {
 				InfoMovieBasePager mDataHot = new InfoMovieBasePager();
 				mDataHot = (InfoMovieBasePager) Util.loadFromJson(result,
 						InfoMovieBasePager.class);
+				if (mDataHot == null)
+					return;
 				mDataHot.tag = 4;
 
 				if (mRtDtTp.updataUi && lis != null)
@@ -62,6 +70,8 @@ public class SearchData {
 				InfoMovieBasePager mDataSet = new InfoMovieBasePager();
 				mDataSet = (InfoMovieBasePager) Util.loadFromJson(result,
 						InfoMovieBasePager.class);
+				if (mDataSet == null)
+					return;
 				mDataSet.tag = 5;
 
 				if (mRtDtTp.updataUi && lis != null)
@@ -71,6 +81,8 @@ public class SearchData {
 				InfoMovieBasePager mDataDelHstAll = new InfoMovieBasePager();
 				mDataDelHstAll = Util.loadFromJson(result,
 						InfoMovieBasePager.class);
+				if (mDataDelHstAll == null)
+					return;
 				mDataDelHstAll.tag = 6;
 
 				if (mRtDtTp.updataUi && lis != null)
