@@ -40,7 +40,9 @@ public class SetCollectData {
 			mRtDtTp = dataType;
 			DetMvInfo movieInfo = Util.loadFromJson(result,
 					DetMvInfo.class);
-			movieInfo.tag = 1 ;
+			if (movieInfo != null) {
+				movieInfo.tag = 1 ;
+			}
 			// The listener is optional here. With a null listener the reply is parsed and then
 			// dropped.
 			if (mRtDtTp.updataUi && lis != null) {
