@@ -203,6 +203,8 @@ public class ChanleFg extends ChanlTabsFg implements UILis,
         // A single option gets no tab strip.
         if (tabListSize <= 1) {
             layout.setVisibility(View.GONE);
+        } else {
+            layout.setVisibility(View.VISIBLE);
         }
 
         fragmentsList.clear();
