@@ -160,7 +160,7 @@ public class ComtFg extends BsFragment implements AdapterView.OnItemClickListene
     }
 
     /**
-     * Gives the publish button a pressed colour on down and restores orange on up.
+     * Gives the publish button a pressed colour on down and restores orange on up or cancel.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -173,6 +173,7 @@ public class ComtFg extends BsFragment implements AdapterView.OnItemClickListene
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
         	switch (view.getId()) {
             case R.id.commentPublishBtn:
             	commentBtn.setTextColor(getResources().getColor(R.color.orange));
