@@ -352,28 +352,31 @@ public class DetCacheFg extends BsFragment implements View.OnClickListener,Adapt
 	    handler.sendMessage(msg);
 		
 		//5.在新线程中获取下载地址并新建下载任务
+		final int tIndex = mCurrentIndex;
 		new Thread(new Runnable(){
 		    private Bitmap bitmap;
 
 			@Override
 		    public void run() {		
+				String tUri;
 				try {
-				    // mCurrentIndex and clarity are read when the thread runs, not when the cell
-				    // was clicked.
-				    mUri = Agent.getVideoURL(activity, UidManager.getInstance().getUid(), mDetMvInf.sid, mCurrentIndex, clarity, "mp4");
+				    // clarity is read when the thread runs, not when the cell was clicked; the
+				    // episode index is copied at click time.
+				    tUri = Agent.getVideoURL(activity, UidManager.getInstance().getUid(), mDetMvInf.sid, tIndex, clarity, "mp4");
 				} catch (Exception e) {
 					//用户点击了缓存但没有获取到下载地址,则提示重试
 					Message msg = Message.obtain();
 					msg.obj = "获取下载地址失败,请重试";
 					msg.what = 404;
 					handler.sendMessage(msg);
+					return;
 				}
 
 
-				LgUitls.i(mPage, "播放地址："+mUri);
+				LgUitls.i(mPage, "播放地址："+tUri);
 				// init must come before startTask.
 				DownloadManager.getInstance().init(activity);
-				DownloadManager.getInstance().startTask(activity, mUri,mDetMvInf.title + "." + mCurrentIndex,mDetMvInf.videos[mCurrentIndex-1], (int)mDetMvInf.mid, new DownloadManager.Callback() {
+				DownloadManager.getInstance().startTask(activity, tUri,mDetMvInf.title + "." + tIndex,mDetMvInf.videos[tIndex-1], (int)mDetMvInf.mid, new DownloadManager.Callback() {
 					@Override
 					public void onError(String pMsg) {
 						
@@ -565,6 +568,18 @@ public class DetCacheFg extends BsFragment implements View.OnClickListener,Adapt
 		e.printStackTrace();
 	    }
 	    MobclickAgent.reportError(pCtx, e);
+	} finally {
+	    try {
+		if (bufferedReader != null) {
+		    bufferedReader.close();
+		} else if (fis != null) {
+		    fis.close();
+		}
+	    } catch (Exception e) {
+		if (Globals.EXCEPTIONTEST) {
+		    e.printStackTrace();
+		}
+	    }
 	}
 	return totalMemorySize;
 
@@ -607,10 +622,10 @@ public class DetCacheFg extends BsFragment implements View.OnClickListener,Adapt
 			switch (msg.what) {
 			case 200:
 				showToast((String)msg.obj);
-				// Stores mCurrentIndex-1, which is the 0-based position. The contains check stops
+				// Stores mCurrentIndex, which is the 1-based episode number. The contains check stops
 				// the duplicate 200 message from adding the entry twice.
-				if(!press2list.contains(mCurrentIndex-1+"")){
-					press2list.add(mCurrentIndex-1+"");
+				if(!press2list.contains(mCurrentIndex+"")){
+					press2list.add(mCurrentIndex+"");
 					// The list starts on the first success, so positions 0 then 3 give "0,3".
 					if(info2 == null){
 						info2 = "";
