@@ -107,10 +107,14 @@ public class DetEpisodeFg extends BsFragment implements
 			mLisEpdInfo.add(tInfo);
 		}
 
-		if (mAdp == null && mGrd != null) {
-			mAdp = new MyAdapter();
+		if (mGrd != null && mGrd.getAdapter() == null) {
+			if (mAdp == null) {
+				mAdp = new MyAdapter();
+			}
 			mGrd.setAdapter(mAdp);
 			mGrd.setOnItemClickListener(this);
+		} else if (mAdp != null) {
+			mAdp.notifyDataSetChanged();
 		}
 	}
 
