@@ -38,6 +38,8 @@ import com.obteren.android.phone.utils.UtilBitmap;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,15 +154,15 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 						unFinishList=dao.getAllDowningTask();
 						finishList = dao.getAllCompleteTask();
 						// Rebuilds list from the current totalList, then appends completed tasks
-						// whose ep is new. Example: totalList eps [5], finishList eps [5,5,7]
-						// gives totalList eps [5,7].
+						// whose ep is new, unless a title is opened. Example: totalList eps [5],
+						// finishList eps [5,5,7] gives totalList eps [5,7].
 						list.clear();
 						if (totalList!=null) {
 							for (int i = 0; i < totalList.size(); i++) {
 								list.add(totalList.get(i).ep);
 							}
 						}
-						for (int i = 0; i < finishList.size(); i++) {
+						for (int i = 0; !isAll && i < finishList.size(); i++) {
 							if (!list.contains(finishList.get(i).ep)) {
 								totalList.add(finishList.get(i));
 								list.add(finishList.get(i).ep);
@@ -259,6 +261,7 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		isHandler=true;
 		return super.onCreateView(R.layout.hm_cache_edit, inflater, container, savedInstanceState);
 	}
 	
@@ -304,7 +307,7 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 	
 	/**
 	 * Replaces unFinishList and finishList from the database. totalList only grows, by completed
-	 * tasks whose ep it lacks.
+	 * tasks whose ep it lacks, unless a title is opened.
 	 */
 	private void getData() {
 		DaoDownload dao=new DaoDownload(activity);
@@ -319,7 +322,7 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 				list.add(totalList.get(i).ep);
 			}
 		}
-		for (int i = 0; i < finishList.size(); i++) {
+		for (int i = 0; !isAll && i < finishList.size(); i++) {
 			if (!list.contains(finishList.get(i).ep)) {
 				totalList.add(finishList.get(i));
 				list.add(finishList.get(i).ep);
@@ -570,6 +573,9 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 					for (int i = 0; i < deletes.size(); i++) {
 						dao=new DaoDownload(activity);
 						DowldFileInfo dowldFileInfo = dao.getFile(deletes.get(i));
+						if (dowldFileInfo == null) {
+							continue;
+						}
 						List<DowldFileInfo> allSameTask = dao.getAllSameTask(dowldFileInfo.ep);
 						for (int j = 0; j < allSameTask.size(); j++) {
 							dao.deleteFile(allSameTask.get(j).videoId);
@@ -703,6 +709,7 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 					List<DowldFileInfo> allSameTask = dao.getAllSameTask(ep);
 					for (int j = 0; j < allSameTask.size(); j++) {
 						dao.deleteFile(allSameTask.get(j).videoId);
+						deleteFile(allSameTask.get(j).videoId);
 					}
 				}
 			}
@@ -855,8 +862,8 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 					double k = 100.00 * x/y;
 					// Keeps one digit after the decimal point by cutting the string, e.g. 37.589
 					// gives "37.5" and 5,242,880 bytes gives "5.0".
-					per = (k+"").substring(0, (k+"").indexOf(".")+2);
-					mcurent = ((x/1024/1024)+"").substring(0, (x/1024/1024+"").indexOf(".")+2);
+					per = BigDecimal.valueOf(k).setScale(1, RoundingMode.DOWN).toPlainString();
+					mcurent = BigDecimal.valueOf(x/1024/1024).setScale(1, RoundingMode.DOWN).toPlainString();
 					total = ((y/1024/1024)+"").substring(0, (y/1024/1024+"").indexOf(".")+2);
 					vh.cache_edit_itme_stroge.setText(mcurent+"M"+"/"+total+"M");
 					// The bar takes the truncated whole percent against a max of 100.
