@@ -31,7 +31,7 @@ public class HmFg extends BsFragment implements UILis{
   
   /**
    * True while a pull-to-refresh load is running. It blocks overlapping refreshes and tells
-   * fillData to close the list header. Only fillData clears it.
+   * fillData to close the list header. Only fillData and showNotNetEmpty clear it.
    */
   private boolean isReFresh= false;
   
@@ -96,6 +96,10 @@ public class HmFg extends BsFragment implements UILis{
   }
   
   private void showNotNetEmpty(int pMsgId) {
+  	if(isReFresh){
+  		home_fg.onHeaderRefleshFinish();
+  		isReFresh=false;
+  	}
   	home_fg.setVisibility(View.GONE);
     mErrorView.setVisibility(View.VISIBLE);
     mErrorView.changeEmptyViewToNoNet(pMsgId);
@@ -163,7 +167,7 @@ public class HmFg extends BsFragment implements UILis{
     MobclickAgent.onResume(activity);
     // The adapter is null until initFg has run.
     if(mListAdp !=null){
-    	mListAdp.onPause();
+    	mListAdp.onResume();
     }
   }
 	
