@@ -127,7 +127,7 @@ public class Itemfragment extends BsFragment implements UILis,FilterPopV.FilterI
  
   public void updateData(){
   	
-  	pageKey = pageKey ;
+  	pageKey = 1;
   	
       if(mErrorView !=null){
         mErrorView.changeEmptyViewToLoading();
@@ -144,10 +144,9 @@ public class Itemfragment extends BsFragment implements UILis,FilterPopV.FilterI
   }
   
   private void loadMore(){
-  	// The page is advanced before the request. updateUi later resets pageKey to the cur_page the
-  	// server returns.
-  	pageKey = pageKey +1;
-  	mChannelD.initChannelData(ChanleFg.pubdateKey, ChanleFg.typeKey, pageKey);
+  	// The next page is requested without advancing pageKey. updateUi sets pageKey to the cur_page
+  	// the server returns.
+  	mChannelD.initChannelData(ChanleFg.pubdateKey, ChanleFg.typeKey, pageKey + 1);
   }
   
   private void fillUi(){
@@ -203,17 +202,17 @@ public class Itemfragment extends BsFragment implements UILis,FilterPopV.FilterI
 						mData.addAll(mInfo.data);
 						fillUi();
 						// For example, with 5 pages, page 3 allows both pulls and page 5 ends in
-						// PULL_FROM_END. A total of 0 also ends there.
+						// PULL_FROM_START. A total of 0 also ends there.
 						if(totalPage !=0 && pageKey <totalPage){
 							pullView.setMode(PullToRefreshBase.Mode.BOTH);
 						}else{
 							pullView.setMode(PullToRefreshBase.Mode.DISABLED);
-							pullView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+							pullView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 						}
-						
-						// Closes the pull indicator after the mode has been set.
-						pullView.onRefreshComplete();
 					}
+					
+					// Closes the pull indicator after the mode has been set.
+					pullView.onRefreshComplete();
 					break;
 				}
 			}
@@ -239,7 +238,7 @@ public class Itemfragment extends BsFragment implements UILis,FilterPopV.FilterI
 	
   
   private void showNotDataEmpty() {
-    if (mGridView.getVisibility() != View.GONE) {
+    if (mGridView != null && mGridView.getVisibility() != View.GONE) {
     	mGridView.setVisibility(View.GONE);
     }
     if (mErrorView.getVisibility() != View.VISIBLE) {
@@ -254,6 +253,7 @@ public class Itemfragment extends BsFragment implements UILis,FilterPopV.FilterI
   	}
     mErrorView.setVisibility(View.VISIBLE);
     mErrorView.changeEmptyViewToNoNet(pMsgId);
+    pullView.onRefreshComplete();
   }
   
   private void hideEmpty() {
