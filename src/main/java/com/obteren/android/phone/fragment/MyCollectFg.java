@@ -52,7 +52,7 @@ public class MyCollectFg extends BsFragment implements UILis{
     private MCollectData mCollectD = new MCollectData(this);
     
     /**
-     * Each successful list load appends to this list; only onDestroyView empties it.
+     * Each successful list load replaces the contents of this list; onDestroyView empties it.
      */
     private ArrayList<MRtnData> mData = new ArrayList<MRtnData>();
     
@@ -130,8 +130,9 @@ public class MyCollectFg extends BsFragment implements UILis{
         if(mRtnCollect.success){
             //获取收藏列表
             if(MCollectData.MCTDATA.equals(mRtnCollect.getType())){
-                // Appends to the existing items, shows the grid, then rebuilds the adapter over
+                // Replaces the existing items, shows the grid, then rebuilds the adapter over
                 // the same list.
+                mData.clear();
                 mData.addAll(mRtnCollect.data);
                 hideEmpty();
                 initUi();
