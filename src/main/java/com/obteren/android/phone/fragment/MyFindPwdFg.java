@@ -95,6 +95,15 @@ public class MyFindPwdFg extends BsFragment implements View.OnClickListener,View
     public void onStop() {
         super.onStop();
     }
+    
+    @Override
+    public void onDestroyView() {
+        if (time != null) {
+            time.cancel();
+            time = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     protected void initFg() {
@@ -192,6 +201,9 @@ public class MyFindPwdFg extends BsFragment implements View.OnClickListener,View
             if(MyFPwdCpchData.FPWDGCPCHDATA.equals(mReturn.getType())){//获取验证码成功
                 mBtnDlog.showDialogOneBtn("验证码已发送到手机，请注意查收！", true).show();
                 //启动倒计时
+                if (time != null) {
+                    time.cancel();
+                }
                 time = new UtilTimeCount(20000,1000,mFPwdGetCTv);
                 time.start();
             }
