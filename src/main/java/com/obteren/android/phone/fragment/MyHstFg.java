@@ -38,6 +38,7 @@ import com.obteren.android.phone.utils.StringUtils;
 import com.obteren.android.phone.view.ErrorV;
 import com.umeng.analytics.MobclickAgent;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -136,7 +137,7 @@ public class MyHstFg extends BsFragment implements AdapterView.OnItemClickListen
 				if (oldTime == currteTime) {
 					nowList.add(list.get(i));
 				} else {
-					long timeBetween = currteTime - oldTime;
+					long timeBetween = daysBetween(refFormatNowDate, refFormatOldDate);
 					if (timeBetween <= 7) {
 						weekList.add(list.get(i));
 					} else {
@@ -242,23 +243,30 @@ public class MyHstFg extends BsFragment implements AdapterView.OnItemClickListen
 		return retStrFormatNowDate;
 	}
 
+	private long daysBetween(String newer, String older) {
+		SimpleDateFormat sdFormatter = new SimpleDateFormat("yyyyMMdd");
+		try {
+			return Math.round((sdFormatter.parse(newer).getTime() - sdFormatter.parse(older).getTime()) / 86400000.0);
+		} catch (ParseException e) {
+			return Long.MAX_VALUE;
+		}
+	}
+
 	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (view instanceof TextView) {
+		if (view instanceof TextView || position == 0 || position == nowList.size() + 1 || position == nowList.size() + weekList.size() + 2) {
 
 		} else {
 			//减去分组标题所占的位置
-			if (nowList.size() > 0) {
+			position--;
+			if (position > nowList.size()) {
 				position--;
 			}
-			if (position > nowList.size() && weekList.size() > 0) {
-				position--;
-			}
-			if (position > nowList.size() + weekList.size() && oldList.size() > 0) {
+			if (position > nowList.size() + weekList.size()) {
 				position--;
 			}
 			//当前是编辑状态
 			if (isEdit) {
-				if (!list.get(position).isDelete()) {
+				if (!deletes.contains(Long.valueOf(list.get(position).mid))) {
 					list.get(position).setDelete(true);
 					//收集选中的mid
 					deletes.add(Long.valueOf(list.get(position).mid));
@@ -539,16 +547,16 @@ public class MyHstFg extends BsFragment implements AdapterView.OnItemClickListen
 		private Bitmap bitmap;
 
 		@Override public int getCount() {
-			int num = 0;
+			int num = 3;
 			if (nowList.size() > 0) {
-				num += nowList.size() + 1;
+				num += nowList.size();
 
 			}
 			if (weekList.size() > 0) {
-				num += weekList.size() + 1;
+				num += weekList.size();
 			}
 			if (oldList.size() > 0) {
-				num += oldList.size() + 1;
+				num += oldList.size();
 			}
 			return num;
 		}
