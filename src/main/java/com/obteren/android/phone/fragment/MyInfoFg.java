@@ -417,9 +417,8 @@ public class MyInfoFg extends BsFragment implements View.OnClickListener, UILis 
     public boolean isChang() {
         boolean tag = false;
         // Checks in order: a new photo was picked, the nickname text, sexTag against the stored
-        // sex, and the shown age against the age from the stored birthday. The birthday is
-        // compared by its age in years, so a new date in the same birth year counts as no change.
-        if (photoIsEdit || !my_set_txt_nick.getText().toString().equals(nickname) || (!sexTag.equals(sex)) || !my_set_txt_age.getText().toString().equals(getAge(birthday))) {
+        // sex, and the picked birthday against the stored birthday.
+        if (photoIsEdit || !my_set_txt_nick.getText().toString().equals(nickname) || (!sexTag.equals(sex)) || !mNewAge.equals(birthday)) {
             tag = true;
         }
         return tag;
@@ -457,6 +456,7 @@ public class MyInfoFg extends BsFragment implements View.OnClickListener, UILis 
                         // FileNotFoundException.
                         mAjaxPam.put(KEY_PHOTO, mFile);
                     } catch (FileNotFoundException e) {
+                        photoIsEdit = false;
                         MobclickAgent.reportError(activity, e);
                         if (Globals.EXCEPTIONTEST) {
                             e.printStackTrace();
@@ -468,7 +468,6 @@ public class MyInfoFg extends BsFragment implements View.OnClickListener, UILis 
                 default:
                     break;
                 case PHOTO_CAMERA:
-                    photoIsEdit = true;
                     // Crops the camera shot to a square 128x128 PNG at USERPICPATH. The result
                     // returns under PHOTO_ALBUM, so it is loaded and queued like a gallery pick.
                     Intent tIntent = new Intent("com.android.camera.action.CROP");
@@ -492,6 +491,9 @@ public class MyInfoFg extends BsFragment implements View.OnClickListener, UILis 
         if (mDialog != null) {
             mDialog.dismiss();
         }
+        if (mLodingDlog != null) {
+            mLodingDlog.dismiss();
+        }
         showToast(R.string.data_exception_str);
         MobclickAgent.reportError(activity, dataException);
     }
@@ -504,6 +506,9 @@ public class MyInfoFg extends BsFragment implements View.OnClickListener, UILis 
     public void onFailed(Throwable t, int errorNo, String strMsg) {
         if (mDialog != null) {
             mDialog.dismiss();
+        }
+        if (mLodingDlog != null) {
+            mLodingDlog.dismiss();
         }
         showToast(R.string.no_net_my_center_str);
         MobclickAgent.reportError(activity, t);
@@ -538,10 +543,11 @@ public class MyInfoFg extends BsFragment implements View.OnClickListener, UILis 
                 activity.finish();
             }
         } else if (mReturn.failed) {
-            // A failure dialog is shown only for sign-out and CHNGPWDSAVE responses.
+            // A failure dialog is shown only for sign-out, CHNGPWDSAVE and SAVE responses.
+            if (mLodingDlog != null) mLodingDlog.dismiss();
             if (mReturn.getType().equals("SIGNOUTDATA")) {
                 mBtnDlog.showDialogOneBtn("退出失败", true).show();
-            } else if (mReturn.getType().equals(CHNGPWDSAVE)) {
+            } else if (mReturn.getType().equals(CHNGPWDSAVE) || mReturn.getType().equals(SAVE)) {
                 mBtnDlog.showDialogOneBtn("保存失败", true).show();
             }
         }
