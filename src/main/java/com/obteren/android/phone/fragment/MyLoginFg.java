@@ -255,6 +255,9 @@ public class MyLoginFg extends BsFragment implements UILis, View.OnClickListener
                 UtilsManager.getInstance().spPUtils.putInt("other",1);
             }
             EventBus.post(new EventMain(100));
+            if (dialog != null){
+                dialog.dismiss();
+            }
             activity.finish();
         }
         if (mLgReturn.failed){
