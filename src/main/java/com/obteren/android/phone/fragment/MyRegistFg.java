@@ -244,10 +244,14 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 					UtilsManager.getInstance().spUtils.putString("userId", "");
 					UtilsManager.getInstance().spPUtils.putInt("other", 2);
 					EventBus.post(new EventMain(100));
+					if (dialog != null)
+						dialog.dismiss();
 					activity.finish();
 				}
 			}
 		} else if (mReturn.failed) {
+			if (dialog != null)
+				dialog.dismiss();
 			mDLog.showDialogOneBtn(mReturn.messages.get(0).text, true).show();
 		}
 	}
