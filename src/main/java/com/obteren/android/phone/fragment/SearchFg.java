@@ -209,6 +209,8 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 		}
 		// Fresh list, so onItemClick cannot index a previous search's results.
 		mArrData = new ArrayList<MvBsInfo>();
+		mLstRequested = false;
+		loadHisHotTag = 0;
 		loadSechHisData();
 		loadSechHotData();
 	}
@@ -316,7 +318,9 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 	}
 	
 	private boolean isAll = false;//剧集是否为全集 弹出的isAll按钮 默认为假 点击后为真
+	private boolean mLstRequested = false;//已请求搜索结果，忽略之后到达的历史和热搜数据
 	private void loadSechLstData(String pQuery) {
+		mLstRequested = true;
 		ComDataType mDtType = new ComDataType();
 		mDtType.pReqQueType = LISTDATA;
 		mDetData.initSearchListData(mDtType, pQuery);
@@ -355,8 +359,8 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 	class MyAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			// Before "show all" is pressed the grid always has 10 cells, whatever vcounts is.
-			return isAll ? mMvBsInfo.vcounts : 10;
+			// Before "show all" is pressed the grid has at most 10 cells.
+			return isAll ? mMvBsInfo.vcounts : Math.min(10, mMvBsInfo.vcounts);
 		}
 
 		@Override
@@ -407,14 +411,20 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 					searchIv.setImage(new WebImage(mDetMvInfo.imgurl, false, false));
 					searchTitle.setText(mDetMvInfo.title);
 					String info = mDetMvInfo.info;
-					// info must contain "导" and then "年". A missing marker makes indexOf return -1
-					// and substring throw. The character just before each marker is dropped. With
+					// info is expected to contain "导" and then "年". If a marker is missing or out of
+					// order, the whole info is shown as the actor line. The character just before each
+					// marker is dropped. With
 					// "导" at 10 and "年" at 20: actor = [0,9), director = [10,19), year = [20,end).
-					String actor = info.substring(0, info.indexOf("导") - 1);
-					String director = info.substring(info.indexOf("导"),
-							info.indexOf("年") - 1);
-					String year = info
-							.substring(info.indexOf("年"), info.length());
+					String actor = info;
+					String director = "";
+					String year = "";
+					int dirIdx = info.indexOf("导");
+					int yearIdx = info.indexOf("年");
+					if (dirIdx > 0 && yearIdx > dirIdx) {
+						actor = info.substring(0, dirIdx - 1);
+						director = info.substring(dirIdx, yearIdx - 1);
+						year = info.substring(yearIdx, info.length());
+					}
 					searchInfo.setText(year);
 					searchDirector.setText(director);
 					searchActor.setText(actor);
@@ -429,6 +439,9 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 					fillView(mArrData);
 					break;
 				case SECHHSTDATATYPE://搜索历史
+					if(mLstRequested) {
+						break;
+					}
 					// A repeated response also increments the counter, so it counts arrivals
 					// rather than distinct kinds.
 					loadHisHotTag++;
@@ -436,6 +449,9 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 					fillSerchHstV(mArrDataHit);
 					break;
 				case SECHHOTDATATYPE://搜索热搜
+					if(mLstRequested) {
+						break;
+					}
 					loadHisHotTag++;
 					mArrData = mInfo.data;
 					fillSerchHotV(mArrData);
@@ -462,9 +478,8 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 					}
 					break;
 				}
-				// At least one of the two lists must be non-empty. An empty one gets its own
-				// empty-hint below.
-				if(loadHisHotTag >=2 && ((mArrDataHit!=null && mArrDataHit.size() > 0) || (mArrData!=null && mArrData.size() > 0) )) {
+				// An empty list gets its own empty-hint below.
+				if(loadHisHotTag >=2) {
 					showSechHotHis();
 					// Reset so the next pair of loads is counted from zero.
 					loadHisHotTag = 0;
