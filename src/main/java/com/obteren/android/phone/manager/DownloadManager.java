@@ -123,7 +123,7 @@ public class DownloadManager {
 		mArrDownloading.remove(pVideoId);
 		mDao.deleteFile(pVideoId);
 		File tFile = new File(pFilePath);
-		tFile.deleteOnExit();
+		tFile.delete();
 		EventBus.post(new EventDownloadDel());
 	}
 
@@ -168,8 +168,8 @@ public class DownloadManager {
 				if (pCallback != null) {
 					pCallback.onError(error.getMessage());
 				}
-				mArrPausing.remove(task.mUrl);
-				mArrDownloading.remove(task.mUrl);
+				mArrPausing.remove(pVideoId);
+				mArrDownloading.remove(pVideoId);
 			}
 		};
 		return new DownloadTask(pContext, pUrl, pName, pVideoId, pEp, tListener);
