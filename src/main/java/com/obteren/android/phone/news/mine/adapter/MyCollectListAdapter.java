@@ -32,8 +32,8 @@ public class MyCollectListAdapter extends BaseAdapter implements
 	private FinalBitmap fb;
 
 	/**
-	 * Holds the item last confirmed for deletion. The delete callback removes whichever item is
-	 * held here when the server answers.
+	 * Holds the item whose deletion is pending; only one delete request runs at a time. The
+	 * delete callback removes the item held here when the server answers.
 	 */
 	private CollectPlay temp;
 	private MineUserInfoTool mineUserInfoTool;
@@ -111,6 +111,10 @@ public class MyCollectListAdapter extends BaseAdapter implements
 									int which) {
 								// Remember the item before the request, because the callback only
 								// gets back an opaque result and not the item.
+								if (temp != null) {
+									ToastUtils.showToast("正在删除，请稍候");
+									return;
+								}
 								temp = item;
 								mineUserInfoTool
 										.deleteSingleCollect(
@@ -141,10 +145,12 @@ public class MyCollectListAdapter extends BaseAdapter implements
 	public void deleteCollectDataCallBack(Object obj, boolean isOperationSuc) {
 		// The row is dropped locally only after the server reports success. On failure the list
 		// stays unchanged.
+		CollectPlay deleted = temp;
+		temp = null;
 		if (isOperationSuc) {
 			ToastUtils.showToast("删除成功");
-			if(temp != null) {
-				collects.remove(temp);
+			if(deleted != null) {
+				collects.remove(deleted);
 				notifyDataSetChanged();
 			}
 		} else {
@@ -155,6 +161,7 @@ public class MyCollectListAdapter extends BaseAdapter implements
 	@Override
 	public void collectFailedByNet(String err) {
 		// Network errors come through this separate callback and get the same failure message.
+		temp = null;
 		ToastUtils.showToast("删除失败：" + err);
 	}
 }
