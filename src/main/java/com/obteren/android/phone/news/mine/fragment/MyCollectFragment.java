@@ -120,17 +120,20 @@ public class MyCollectFragment extends NewBaseFragment implements MineUserInfoTo
 
 	@Override
 	public void getCollectDataCallBack(Object obj, boolean isTrue) {
-		// Runs on both success and failure, so the empty view is hidden even when an error toast
-		// follows.
+		// Hidden by default; shown again below when there is no data or the request fails.
 		hideEmpty();
 		if (isTrue) {
 			@SuppressWarnings("unchecked")
 			List<CollectPlay> collects = (List<CollectPlay>) obj;
 			ML.i("test", "MyCollectFragment： collects size:"+collects.size());
+			if (collects.isEmpty()) {
+				showEmpty();
+			}
 			mFrgCollectList.setData(collects);
 			// setData already rebuilt the adapter, so this refers to the new adapter.
 			mFrgCollectList.adapter.notifyDataSetChanged();
 		} else {
+			showEmpty();
 			ToastUtils.showToast(obj.toString());
 		}
 	}
@@ -143,8 +146,8 @@ public class MyCollectFragment extends NewBaseFragment implements MineUserInfoTo
 	@Override
 	public void collectFailedByNet(String msg) {
 		Log.i("test", "error");
-		// Switches the empty view to its no-data state but does not change the content view's
-		// visibility.
+		// Shows the empty view in its no-data state.
+		showEmpty();
 		mEmptyView.changeEmptyViewToNoData();
 	}	
 
