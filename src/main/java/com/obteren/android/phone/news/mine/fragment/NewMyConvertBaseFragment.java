@@ -115,6 +115,8 @@ public class NewMyConvertBaseFragment extends NewBaseFragment implements ImageLo
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(getActivity(), "获取积分失败，请稍后再试");
+                        tv_points.setText("--");
                     }
                 } else {
                     ToastUtils.showToast(getActivity(), "获取积分失败，请稍后再试");
