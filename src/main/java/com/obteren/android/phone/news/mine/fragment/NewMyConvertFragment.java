@@ -55,10 +55,10 @@ public class NewMyConvertFragment extends NewBaseFragment {
     @Override
     protected void processLogic() {
         NewMyConvertBaseFragment frgConvertBase = new NewMyConvertBaseFragment();
-        // Children are placed through getFragmentManager in two separate transactions. replace
+        // Children are placed through getChildFragmentManager in two separate transactions. replace
         // swaps out any fragment already in each container.
-        this.getFragmentManager().beginTransaction().replace(R.id.convert_base_fragment, frgConvertBase).commit();
+        this.getChildFragmentManager().beginTransaction().replace(R.id.convert_base_fragment, frgConvertBase).commit();
         NewMyConvertListFragment frgConvertList = new NewMyConvertListFragment();
-        this.getFragmentManager().beginTransaction().replace(R.id.convert_list_fragment,frgConvertList).commit();
+        this.getChildFragmentManager().beginTransaction().replace(R.id.convert_list_fragment,frgConvertList).commit();
     }
 }
