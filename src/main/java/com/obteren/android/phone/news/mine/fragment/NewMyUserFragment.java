@@ -146,12 +146,11 @@ public class NewMyUserFragment extends NewBaseFragment  implements MineUserInfoT
     // A level above 0 shows the VIP badge and expiry. Anything else hides them.
     if(MineDaoUtil.getInstance(getActivity()).getVipLevel() > 0){
     	InfoUserVip tInfoVip = UserManager.getInfoUserVip();
-    	// Returning here also skips initUserInfoView, so the name and avatar are not refreshed on
-    	// this resume.
-    	if (tInfoVip ==null) {
-    		return;
+    	// Without loaded VIP info the badge is left as it is, but the name and avatar are still
+    	// refreshed below.
+    	if (tInfoVip !=null) {
+    		showVip(tInfoVip);
 		}
-   	   showVip(tInfoVip);
     }else{
     	hideVip();
     }
