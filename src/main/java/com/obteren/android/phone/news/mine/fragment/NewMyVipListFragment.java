@@ -97,7 +97,7 @@ public class NewMyVipListFragment extends NewBaseFragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				hideEmpty();
+				showEmpty();
 				mEmpty.changeEmptyViewToNoData();
 				ML.i("test", "NewMyVipListFragment strMsg:" + strMsg);
 				
