@@ -11,8 +11,9 @@ public class BaiduInfo {
 
 	@Override
 	public boolean equals(Object o) {
-		// The argument is cast without a type check and sid and rst are dereferenced directly.
+		// The argument is type-checked before the cast and sid and rst may be null.
+		if (!(o instanceof BaiduInfo)) return false;
 		BaiduInfo tOther = (BaiduInfo) o;
-		return this.sid.equals(tOther.sid) && this.ep == tOther.ep && this.rst.equals(tOther.rst);
+		return (this.sid == null ? tOther.sid == null : this.sid.equals(tOther.sid)) && this.ep == tOther.ep && (this.rst == null ? tOther.rst == null : this.rst.equals(tOther.rst));
 	}
 }
