@@ -123,6 +123,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			tChild.layout(tX, 0, tX + tChild.getMeasuredWidth(), bottom - top);
 			tX += tChild.getMeasuredWidth();
 		}
+		int tFixed = Math.max(0, Math.min(mOffset, tX + mOffset - (right - left)));
+		if (tFixed != mOffset) {
+			for (int i = 0; i < getChildCount(); i++) {
+				getChildAt(i).offsetLeftAndRight(mOffset - tFixed);
+			}
+			mOffset = tFixed;
+		}
 	}
 
 	@Override
