@@ -217,15 +217,15 @@ public class PhoneDialog extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText, android.content.DialogInterface.OnClickListener listener) {
             this.negativeButtonText = (String) context.getText(negativeButtonText);
-            // Unlike the positive button, null is stored as is. create() then attaches no click
-            // handler, so tapping the button neither calls back nor dismisses.
-            this.mNegativeButtonClickListener = listener;
+            // As for the positive button, a null listener falls back to the cancelling default,
+            // so the button still closes the dialog.
+            this.mNegativeButtonClickListener = listener == null ? defaultBtnClickListener : listener;
             return this;
         }
 
         public Builder setNegativeButton(String negativeButtonText, android.content.DialogInterface.OnClickListener listener) {
             this.negativeButtonText = negativeButtonText;
-            this.mNegativeButtonClickListener = listener;
+            this.mNegativeButtonClickListener = listener == null ? defaultBtnClickListener : listener;
             return this;
         }
 
@@ -354,7 +354,7 @@ public class PhoneDialog extends Dialog {
             }
 
             // Set the alert list
-            if (null != mSingleChoiceClickListener) {
+            if (null != mQualityListView) {
                 // This block runs only when setSingleChoiceItems got a non-empty array. The list
                 // is placed in the dialog later only if no message or custom view is set.
                 ListAdapter adapter;
@@ -366,9 +366,9 @@ public class PhoneDialog extends Dialog {
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
                             // Rows are drawn after setItemChecked below, so the checked position
-                            // is already known. toggle flips the checkbox rather than setting it.
-                            if (v != null && mQualityListView.getCheckedItemPosition() == position) {
-                                ((CheckBox) ((ViewGroup) v).findViewById(R.id.quality_checkbox)).toggle();
+                            // is already known. The checkbox is set to match it on every bind.
+                            if (v != null) {
+                                ((CheckBox) ((ViewGroup) v).findViewById(R.id.quality_checkbox)).setChecked(mQualityListView.getCheckedItemPosition() == position);
                             }
                             return v;
                         }
@@ -384,7 +384,9 @@ public class PhoneDialog extends Dialog {
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         // The clicked position is passed as the "which" argument, not a button
                         // constant.
-                        mSingleChoiceClickListener.onClick(dialog, position);
+                        if (null != mSingleChoiceClickListener) {
+                            mSingleChoiceClickListener.onClick(dialog, position);
+                        }
                         if (mIsTwoLineSingleChoice) {
                             // getChildCount covers only the rows currently on screen. Every
                             // visible checkbox is cleared before the tapped one is toggled.
@@ -415,7 +417,7 @@ public class PhoneDialog extends Dialog {
                     // if layout is not null, set the content view into layout
                     ((ViewGroup) layout.findViewById(R.id.content)).removeAllViews();
                     ((ViewGroup) layout.findViewById(R.id.content)).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                } else if (mIsSingleChoice) {
+                } else if (mIsSingleChoice && null != mQualityRootView) {
                     // The list dialog shows no buttons. The row click handler does not dismiss, so
                     // closing is left to the item listener.
                     layout.findViewById(R.id.dialog_button_area).setVisibility(View.GONE);
