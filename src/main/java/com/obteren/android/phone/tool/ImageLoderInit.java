@@ -1,13 +1,13 @@
 package com.obteren.android.phone.tool;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 /**
  * ClassName: ImageLoderInit 图片缓存初始化类
@@ -29,7 +29,7 @@ public class ImageLoderInit {
 	 */
 	public void initImageloader() {
 
-		// The disc cache is unlimited in size, rooted at external storage, with a file count of
+		// The disc cache is unlimited in size, rooted at the app's cache directory, with a file count of
 		// 60.
 		ImageLoaderConfiguration config;
 		// Loader threads run at priority 3 (NORM_PRIORITY 5 minus 2). LIFO order loads the most
@@ -45,7 +45,7 @@ public class ImageLoderInit {
 					}
 					
 				})
-				.discCache(new UnlimitedDiscCache(Environment.getExternalStorageDirectory()))
+				.discCache(new UnlimitedDiscCache(StorageUtils.getCacheDirectory(mContext)))
 				.discCacheFileCount(60)
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		// Initialize ImageLoader with configuration.
