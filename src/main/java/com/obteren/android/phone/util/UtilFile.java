@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 文件目录工具：图片和下载目录在应用的外部存储目录下，没有外部存储时用内部目录
@@ -52,7 +53,16 @@ public class UtilFile {
 	public Bitmap readBitMap(int pResId) {
 		BitmapFactory.Options tOptions = new BitmapFactory.Options();
 		tOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-		return BitmapFactory.decodeStream(mContext.getResources().openRawResource(pResId), null, tOptions);
+		InputStream tIn = mContext.getResources().openRawResource(pResId);
+		try {
+			return BitmapFactory.decodeStream(tIn, null, tOptions);
+		} finally {
+			try {
+				tIn.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/** 把接口返回的json存到缓存目录，pKey为文件名 */
