@@ -106,6 +106,6 @@ public class UtilFit {
      * @return
      */
     public int getViewWidth(float pSrcWidth) {
-        return Math.round(mScaleHeight * pSrcWidth);
+        return Math.round(mScaleWidth * pSrcWidth);
     }
 }
