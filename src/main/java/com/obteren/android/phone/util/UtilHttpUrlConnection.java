@@ -47,7 +47,12 @@ public class UtilHttpUrlConnection {
 				tOut.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + tEntry.getKey()
 						+ "\"; filename=\"" + tEntry.getValue().getName()
 						+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-				copy(new FileInputStream(tEntry.getValue()), tOut);
+				FileInputStream tFileIn = new FileInputStream(tEntry.getValue());
+				try {
+					copy(tFileIn, tOut);
+				} finally {
+					tFileIn.close();
+				}
 				tOut.write("\r\n".getBytes("UTF-8"));
 			}
 			tOut.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
