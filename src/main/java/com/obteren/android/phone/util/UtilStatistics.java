@@ -33,5 +33,6 @@ public class UtilStatistics {
 	public static void umengTimeStat(Context context){
 		map.put(timeKeyStr, timeStr);
 		umengStatistics(context,UMengEvent.GET_VIDEO_URL_TIME, map);
+		timeStr = "";
 	}
 }
