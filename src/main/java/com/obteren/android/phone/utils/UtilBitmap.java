@@ -39,6 +39,16 @@ public class UtilBitmap {
 					if(Globals.EXCEPTIONTEST){
 						e.printStackTrace();
 					}
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							if(Globals.EXCEPTIONTEST){
+								e.printStackTrace();
+							}
+						}
+					}
 				}
 			}
 	 
@@ -47,7 +57,7 @@ public class UtilBitmap {
 	    	
 			File file = new File(filePath, imageName);
 			try {
-				new FileOutputStream(file);
+				new FileOutputStream(file).close();
 			} catch (FileNotFoundException e) {
 				if(Globals.EXCEPTIONTEST){
 					e.printStackTrace();
