@@ -64,7 +64,7 @@ public class UtilFit {
 	}
 
 	public int getViewWidth(float pSrcWidth) {
-		return Math.round(mScaleHeight * pSrcWidth);
+		return Math.round(mScaleWidth * pSrcWidth);
 	}
 
 }
