@@ -96,8 +96,9 @@ public class UtilNet {
 			return NetState.netWorkWifi;
 		}
 
-		NetworkInfo.State mobile = cManager.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo mobileInfo = cManager.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
 			return NetState.netWorkMobile;
 
