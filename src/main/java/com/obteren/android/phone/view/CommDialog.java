@@ -17,11 +17,12 @@ public class CommDialog extends Dialog {
 	private Context activity;
 
 	/**
-	 * Only the theme constructor sets activity, and showLoadingDialog needs it to inflate.
+	 * Both constructors set activity, and showLoadingDialog needs it to inflate.
 	 */
 	public CommDialog(Context context, boolean cancelable,
 			DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		activity = context;
 	}
 
 	public CommDialog(Context context, int theme) {
