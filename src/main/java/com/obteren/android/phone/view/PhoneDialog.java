@@ -242,9 +242,9 @@ public class PhoneDialog extends Dialog
         public Builder setNegativeButton(int negativeButtonText, DialogInterface.OnClickListener listener)
         {
             this.negativeButtonText = (String) context.getText(negativeButtonText);
-            // Unlike the positive button, a null listener is kept. create() then attaches no click
-            // handler, so the button shows but neither calls back nor dismisses.
-            this.mNegativeButtonClickListener = listener;
+            // As for the positive button, a null listener falls back to the cancel-only listener,
+            // so the negative button always gets a click handler.
+            this.mNegativeButtonClickListener = listener == null ? defaultBtnClickListener : listener;
             return this;
         }
         
@@ -254,7 +254,7 @@ public class PhoneDialog extends Dialog
         public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener)
         {
             this.negativeButtonText = negativeButtonText;
-            this.mNegativeButtonClickListener = listener;
+            this.mNegativeButtonClickListener = listener == null ? defaultBtnClickListener : listener;
             return this;
         }
         
@@ -413,9 +413,9 @@ public class PhoneDialog extends Dialog
                 layout.findViewById(R.id.dialog_button_area).setVisibility(View.GONE);
             }
             
-            // The listener is stored only when non-empty items were given, so the adapter and list
+            // The list view is built only when non-empty items were given, so the adapter and list
             // are only set up in that case.
-            if (mSingleChoiceClickListener != null)
+            if (mQualityListView != null)
             {
                 ListAdapter adapter;
                 if (mIsTwoLineSingleChoice)
@@ -456,7 +456,10 @@ public class PhoneDialog extends Dialog
                     {
                         // The list position is passed as "which". It is 0 or more, so it never
                         // collides with BUTTON_POSITIVE (-1) or BUTTON_NEGATIVE (-2).
-                        mSingleChoiceClickListener.onClick(dialog, position);
+                        if (mSingleChoiceClickListener != null)
+                        {
+                            mSingleChoiceClickListener.onClick(dialog, position);
+                        }
                         if (mIsTwoLineSingleChoice)
                         {
                             int count = parent.getChildCount();
@@ -489,7 +492,7 @@ public class PhoneDialog extends Dialog
                                                                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                                                                                                    ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            else if (mIsSingleChoice)
+            else if (mIsSingleChoice && mQualityRootView != null)
             {
                 // This branch is reached only when there is no message and no custom view. The
                 // button row and its separator are hidden even if button texts were set, and item
