@@ -461,7 +461,7 @@ AdapterView.OnItemClickListener {
 	 */
 	private void initView(Context context) {
 		defitType = getSaveDefit();
-		scale = getSaveSize();
+		scale = toLayoutScale(getSaveSize());
 		isJump = UtilsManager.getInstance().spUtils.getBoolean("isJump", false);
 		isContinuation = UtilsManager.getInstance().spUtils.getBoolean(
 				"isContinuation", false);
@@ -1240,24 +1240,30 @@ AdapterView.OnItemClickListener {
 						// themselves.
 						msg.what = 404;
 						handler.sendMessage(msg);
+						final int index = mCurrentIndex;
 						new Thread(new Runnable() {
 
 							@Override
 							public void run() {
+								String url;
 								try {
-									mUri = Agent.getVideoURL(activity,
+									url = Agent.getVideoURL(activity,
 											UidManager.getInstance().getUid(), mMvInfo.sid,
-											mCurrentIndex, "dhi", "mp4");
+											index, "dhi", "mp4");
 								} catch (Exception e) {
 									Message msg = Message.obtain();
 									msg.obj = "获取下载地址失败,请重试";
 									msg.what = 404;
-									handler.sendMessage(msg);
+									Handler tHandler = handler;
+									if (tHandler != null) {
+										tHandler.sendMessage(msg);
+									}
+									return;
 								}
 								DownloadManager.getInstance().init(activity);
-								DownloadManager.getInstance().startTask(activity, mUri,
-										mMvInfo.title + "." + mCurrentIndex,
-										mMvInfo.videos[mCurrentIndex - 1],
+								DownloadManager.getInstance().startTask(activity, url,
+										mMvInfo.title + "." + index,
+										mMvInfo.videos[index - 1],
 										(int) mMvInfo.mid, new DownloadManager.Callback() {
 
 											@Override
@@ -1265,7 +1271,10 @@ AdapterView.OnItemClickListener {
 												Message msg = Message.obtain();
 												msg.obj = pMsg;
 												msg.what = 404;
-												handler.sendMessage(msg);
+												Handler tHandler = handler;
+												if (tHandler != null) {
+													tHandler.sendMessage(msg);
+												}
 											}
 
 											@Override
@@ -1273,7 +1282,10 @@ AdapterView.OnItemClickListener {
 												Message msg = Message.obtain();
 												msg.obj = "添加下载任务成功，缓存中";
 												msg.what = 404;
-												handler.sendMessage(msg);
+												Handler tHandler = handler;
+												if (tHandler != null) {
+													tHandler.sendMessage(msg);
+												}
 											}
 										});
 							}
@@ -1317,7 +1329,7 @@ AdapterView.OnItemClickListener {
 	public void updateVideoProgress() {
 		long curTime = mVv.getCurrentPosition();
 		long durTime = mVv.getDuration();
-		long bufferTime = mVv.getBufferPercentage();
+		long bufferTime = mVv.getBufferPercentage() * durTime / 100;
 		mSeekBar1.setProgress((int) curTime);
 		mSeekBar.setProgress((int) curTime);
 		if (durTime > 0 && curTime <= durTime) {
@@ -1573,6 +1585,18 @@ AdapterView.OnItemClickListener {
 		return UtilsManager.getInstance().spUtils.getInt("PLAYEVIEWSIZE",scaleType);
 	}
 
+	// Maps a stored size code to the layout index its size button applies.
+	private int toLayoutScale(int sizeType) {
+		switch (sizeType) {
+		case SCALETYPE50:
+			return 0;
+		case SCALETYPE75:
+			return 1;
+		default:
+			return 3;
+		}
+	}
+
 	private void setSaveDefit() {
 		UtilsManager.getInstance().spUtils.putString("defitType", defitType);
 	}
@@ -1608,12 +1632,15 @@ AdapterView.OnItemClickListener {
 							defitType, "hls");
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(GETPLAYURLFAILED);
+					mUri = null;
 					MobclickAgent.reportError(mContext, e);
 				}
-				// STARTPLAY is sent on failure too, after GETPLAYURLFAILED, so the full or half
-				// screen layout is restored either way.
-				handler.sendEmptyMessage(STARTPLAY);
+				// STARTPLAY is sent on failure too, where the null mUri reports GETPLAYURLFAILED, so
+				// the full or half screen layout is restored either way.
+				Handler startHandler = handler;
+				if (startHandler != null) {
+					startHandler.sendEmptyMessage(STARTPLAY);
+				}
 			}
 		}.start();
 
