@@ -116,6 +116,7 @@ public class RefleshListView extends ListView {
 				if (!isLoading && currentPageNum < totalPageNum) {
 					isLoading = true;
 
+					removeFooterView(footView);
 					addFooterView(footView);
 					currentPageNum++;
 
