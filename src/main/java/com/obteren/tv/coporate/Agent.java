@@ -53,7 +53,7 @@ public class Agent {
 		Log.i("params", params);
 		byte[] strDt = sendRequestPost(uid, BAIDUTV_VIDEO_BASE_URL, params);
 		result = parseJsonToUrl(new String(strDt));
-		Log.i("ret", result);
+		Log.i("ret", String.valueOf(result));
 			
 		return result;
 	}
@@ -61,6 +61,7 @@ public class Agent {
 	private static String getRst(String rst) throws Exception {
 		String url = getRstUrl + "?pid=" + CHANNEL_ID + "&rst=" + rst;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		try {
 		HttpGet hp = new HttpGet(url);
 		HttpResponse response = httpClient.execute(hp);
 		InputStream inStream = response.getEntity().getContent();
@@ -79,11 +80,15 @@ public class Agent {
 		outStream.close();
 		inStream.close();
 		return resRstStr;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 	
 	private static byte[] sendRequestPost(String uid,String url,String content) throws Exception{
 		byte[] data = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		try {
 		HttpPost hp = new HttpPost(url);
 		List<NameValuePair> params =new ArrayList<>();
 		params.add(new BasicNameValuePair("content",content));
@@ -101,6 +106,9 @@ public class Agent {
 		outStream.close();
 		inStream.close();
 		return data;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 	
 	/**
