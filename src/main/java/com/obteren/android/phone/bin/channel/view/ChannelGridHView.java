@@ -2,6 +2,7 @@ package com.obteren.android.phone.bin.channel.view;
 
 import android.content.Context;
 
+import com.obteren.android.phone.R;
 import com.obteren.android.phone.framework.data.BaseInfo;
 import com.obteren.android.phone.share.info.InfoMovieBase;
 import com.obteren.android.phone.share.view.GridHView;
@@ -15,8 +16,8 @@ public class ChannelGridHView extends GridHView {
     }
 
     /**
-     * The poster loads only for a non-blank url. Otherwise the image view keeps whatever it showed
-     * before.
+     * The poster loads only for a non-blank url. Otherwise the image view shows the default_land
+     * placeholder, so a reused cell drops its previous poster.
      */
     @Override
     protected void bindView(BaseInfo pInfo) {
@@ -26,6 +27,8 @@ public class ChannelGridHView extends GridHView {
             final String tUrl = tInfo.imgurl;
             if (UtilString.isNotBlank(tUrl)){
                 getImageLoader().displayImage(tUrl, mImgPic);
+            } else {
+                mImgPic.setImageResource(R.drawable.default_land);
             }
         }
         mTxtTitle.setText(tInfo.title);
