@@ -238,6 +238,7 @@ public class PlayDetActivity extends BsActivity implements PlayerLibsChecker.Ini
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// 松开
 				if (mDetMvInfo != null) {
 					if (mDetMvInfo.collect == true) {

@@ -109,6 +109,7 @@ public class ChanlFilterAdp extends BaseAdapter {
 				case MotionEvent.ACTION_MOVE:
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 
 					Util.canScale(pTv);
 					break;

@@ -332,6 +332,7 @@ public class MyChngPwdFg extends BsFragment implements View.OnClickListener, Vie
                 mSaveBtn.setBackgroundResource ( R.drawable.login_regist_b_down ) ;
                 break ;
             case MotionEvent.ACTION_UP :
+            case MotionEvent.ACTION_CANCEL :
                 mSaveBtn.setBackgroundResource ( R.drawable.login_regist_b ) ;
                 break ;
         }

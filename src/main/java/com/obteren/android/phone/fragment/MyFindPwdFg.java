@@ -269,6 +269,7 @@ public class MyFindPwdFg extends BsFragment implements View.OnClickListener,View
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             switch (v.getId()) {
             case R.id.find_pwd_iv:
                 findPwd_iv.setBackgroundResource(R.drawable.login_regist_b);

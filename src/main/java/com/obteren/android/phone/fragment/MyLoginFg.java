@@ -215,6 +215,7 @@ public class MyLoginFg extends BsFragment implements UILis, View.OnClickListener
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 switch (view.getId()) {
                     case R.id.my_sinalogin_ll:
                         mSinaLoginIv.setBackgroundResource(R.drawable.sina_b);

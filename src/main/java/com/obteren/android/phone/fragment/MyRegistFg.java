@@ -132,6 +132,7 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 
 		// 抬起事件
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			switch (v.getId()) {
 			case R.id.my_regist_btn:
 				IvRegist.setBackgroundResource(R.drawable.login_regist_b);
