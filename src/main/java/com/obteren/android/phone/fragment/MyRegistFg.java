@@ -89,6 +89,14 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 		super.onStop();
 	}
 	@Override
+	public void onDestroyView() {
+		if (time != null) {
+			time.cancel();
+			time = null;
+		}
+		super.onDestroyView();
+	}
+	@Override
 	public void initFg() {
 		TitleManager.getInstance().init(activity);
 		TitleManager.getInstance().showPasswordTitle("注册");
@@ -228,6 +236,9 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 		if (mReturn.success) {
 			if (mReturn.getType().equals(MyRgtCpchData.RGSTGCPCHDATA)) {
 				mDLog.showDialogOneBtn("获取验证码成功，请注意查收", true).show();
+				if (time != null) {
+					time.cancel();
+				}
 				time = new UtilTimeCount(20000, 1000, mGetCaptchaTv);
 				time.start();
 			} else if (mReturn.getType().equals(MyRgtCpchData.RGSTDATA)) {
