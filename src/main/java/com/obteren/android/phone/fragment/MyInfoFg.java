@@ -540,6 +540,7 @@ public class MyInfoFg extends BsFragment implements View.OnClickListener, UILis 
                 EventBus.post(new EventCommunal(8));
             }else if (mReturn.getType().equals(SAVE)) {
                 // 修改信息
+                if (mLodingDlog != null) mLodingDlog.dismiss();
                 activity.finish();
             }
         } else if (mReturn.failed) {
