@@ -120,14 +120,16 @@ public class NewMyChangePwdFragment extends Fragment implements MineUserInfoTool
         } else {
             // 提示
             String str = (String) obj;
-            Toast.makeText(getActivity(), str, Toast.LENGTH_LONG).show();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), str, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void changePwdFailedByNet(String strMsg) {
         dialog.dismiss();
-        Toast.makeText(getActivity(), strMsg, Toast.LENGTH_LONG).show();
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), strMsg, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -155,7 +155,8 @@ public class NewMyRecommendFragment extends NewBaseFragment implements
 			recommendPlayAdapter.updateAdapter(objList);
 			loadLayout.setVisibility(View.GONE);
 		} else {
-			Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_LONG).show();
+			if (getActivity() != null)
+				Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_LONG).show();
 			// Shows the reload button, which calls getRecommendData again.
 			loadLayout.setVisibility(View.VISIBLE);
 		}
@@ -165,7 +166,8 @@ public class NewMyRecommendFragment extends NewBaseFragment implements
 	public void recommondCallBackFailedByNet(String context) {
 		System.out.println("recommondCallBackFailedByNet");
 		progress.setVisibility(View.GONE);
-		Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_LONG).show();
+		if (getActivity() != null)
+			Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_LONG).show();
 		loadLayout.setVisibility(View.VISIBLE);
 	}
 

@@ -208,7 +208,8 @@ public class NewMyUserFragment extends NewBaseFragment  implements MineUserInfoT
 		if (excute_status) {	
 			  NewUserManager.getManager().setLogin(false);
 		}else{
-			Toast.makeText(getActivity(), (String)data, Toast.LENGTH_LONG).show();
+			if (getActivity() != null)
+				Toast.makeText(getActivity(), (String)data, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -216,7 +217,8 @@ public class NewMyUserFragment extends NewBaseFragment  implements MineUserInfoT
 	@Override
 	public void logoutFailedByNet(String err) {
 		dialog.dismiss();
-		Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
+		if (getActivity() != null)
+			Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
 	}
 	
 	
