@@ -330,7 +330,7 @@ public class ViewPagerMarkView extends View implements ViewPager.OnPageChangeLis
     total = mBsPAdp.getRealCount();
     // Maps a possibly larger adapter position onto the real pages. For example, position 7 with 3
     // real pages marks index 1.
-    index = pPosition % total;
+    index = total > 0 ? pPosition % total : 0;
     setUpPaint();
   }
 
