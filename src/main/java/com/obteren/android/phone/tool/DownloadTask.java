@@ -52,7 +52,7 @@ public class DownloadTask extends Thread {
 	private DowPrgInfo tInfoProgress;
 	private List<Integer> pbs;
 
-	private boolean isRunning;
+	private volatile boolean isRunning;
 	private RandomAccessFile raf;
 	private int threadCount = 3;
 
