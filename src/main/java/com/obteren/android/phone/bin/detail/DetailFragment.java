@@ -99,9 +99,9 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
 		mFrgBase = new DetailBaseFragment();
 		// Both child fragments exist before initData, so onEvent can hand them the movie detail.
 		// replace keeps one fragment per container.
-		getFragmentManager().beginTransaction().replace(R.id.detail_base_fragment, mFrgBase).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.detail_base_fragment, mFrgBase).commit();
 		mFrgTab = new DetailTabFragment();
-		getFragmentManager().beginTransaction().replace(R.id.detail_pager_fragment, mFrgTab).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.detail_pager_fragment, mFrgTab).commit();
 		mTitleView.hideRightTxt();
 		mTitleView.mImgRight.setImageResource(R.drawable.detail_download_tool_startdownload);
 		mTitleView.showRightImg();

@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements TabPagerAdapter.OnPage
 		mFrgTab = new HomeTabFragment();
 
 		mFrgTab.setData(pData.data);
-		getFragmentManager().beginTransaction()
+		getChildFragmentManager().beginTransaction()
 				.replace(R.id.home_tab, mFrgTab).commit();
 		mFrgTab.setOnPagerChangerListener(this);
 

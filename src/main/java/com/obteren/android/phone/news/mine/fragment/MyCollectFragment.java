@@ -98,7 +98,7 @@ public class MyCollectFragment extends NewBaseFragment implements MineUserInfoTo
 
 		// The list fragment has to be in place before the collect data arrives, because the
 		// callback passes the data straight into it.
-		getFragmentManager()
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(R.id.collect_list_fragment,
 						mFrgCollectList).commit();

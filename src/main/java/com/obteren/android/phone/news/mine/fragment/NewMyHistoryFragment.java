@@ -104,7 +104,7 @@ public class NewMyHistoryFragment extends NewBaseFragment {
     protected void processLogic() {
         showEmpty();
         mFrgHistoryList = new NewMyHistoryListFragment();
-        getFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.history_list_fragment, mFrgHistoryList).commit();
         mTitleView.showRightImg();
         mTitleView.setRightImg(R.drawable.icon_delete);

@@ -64,12 +64,12 @@ public class NewMyPointFragment extends NewBaseFragment {
 	protected void processLogic() {
 		//兑换
 		NewMyPointConvertFragment frgPointConvert = new NewMyPointConvertFragment();
-		getFragmentManager().beginTransaction().replace(R.id.point_convert_fragment, frgPointConvert).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.point_convert_fragment, frgPointConvert).commit();
 		
 		//签到
 		NewMyPointLoginFragment frgPointLogin = new NewMyPointLoginFragment();
 		frgPointLogin.setOnPointChange(frgPointConvert);
-		getFragmentManager().beginTransaction().replace(R.id.point_login_fragment, frgPointLogin).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.point_login_fragment, frgPointLogin).commit();
 		
 		
 		

@@ -64,12 +64,12 @@ public class NewMyVipFragment extends NewBaseFragment {
   @Override
   protected void processLogic() {
     // Each replace swaps out any fragment already in its container. The two are committed
-    // separately through getFragmentManager().
+    // separately through getChildFragmentManager().
     bannerFrg = new NewMyVipBannerFrament();
-    getFragmentManager().beginTransaction().replace(R.id.vip_banner_fragment, bannerFrg).commit();
+    getChildFragmentManager().beginTransaction().replace(R.id.vip_banner_fragment, bannerFrg).commit();
 
     lstFrg = new NewMyVipListFragment();
-    getFragmentManager().beginTransaction().replace(R.id.vip_lst_fragment, lstFrg).commit();
+    getChildFragmentManager().beginTransaction().replace(R.id.vip_lst_fragment, lstFrg).commit();
   }
 
   private void reqeustRemoteData() {
