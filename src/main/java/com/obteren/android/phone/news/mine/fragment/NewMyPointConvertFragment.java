@@ -128,6 +128,8 @@ public class NewMyPointConvertFragment extends NewBaseFragment implements NewMyP
 						tv_points.setText(points.getPoints()+"");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.showToast(getActivity(), "获取积分失败，请稍后再试");
+						tv_points.setText("--");
 					}
 				}else
 				{
