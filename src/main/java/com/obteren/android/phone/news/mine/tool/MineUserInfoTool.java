@@ -987,6 +987,7 @@ public class MineUserInfoTool {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mCollectPlayCallBack.deleteCollectDataCallBack(e.getMessage(), false);
                         }
                     }
                 }
