@@ -83,7 +83,7 @@ public class Util {
 	
 	public static void setAnimation(final ImageView ivProgressBar){
 		if(ivProgressBar != null){
-			new Thread(new Runnable() {
+			ivProgressBar.post(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -95,7 +95,7 @@ public class Util {
 						((AnimationDrawable) ivProgressBar.getDrawable()).start();
 					}
 				}
-			}).start();
+			});
 		
 		ivProgressBar.setVisibility(View.VISIBLE);
 		}
