@@ -102,6 +102,11 @@ public class PlayerSeekV extends RelativeLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(v, layoutParams);
+        mLayoutSeekState = (RelativeLayout) findViewById(R.id.layout_seek_status);
+        mTvSeekStateFastForward = (TextView) findViewById(R.id.tv_seek_status_fastforward);
+        mTvSeekStateRewind = (TextView) findViewById(R.id.tv_seek_status_rewind);
+        mTvSeekCurrentPosition = (TextView) findViewById(R.id.tv_seek_current_position);
+        mTvSeekTotalPosition = (TextView) findViewById(R.id.tv_seek_total_position);
         // Touch slop is the smallest accumulated finger movement that moves the seek position, so
         // small jitter does not update the target.
         mMinSeekDistance = ViewConfiguration.get(mContext).getScaledTouchSlop();
@@ -134,6 +139,9 @@ public class PlayerSeekV extends RelativeLayout {
      * 600000, totalSeekDistance 1000, accumulated 100 gives 0.1 and adds 30000.
      */
     public void onGestureSeekChange(float deltaSeekDistance, float totalSeekDistance) {
+        if (mTotalPosition < 0) {
+            return;
+        }
         mTotalDeltaSeekDistance += deltaSeekDistance;
         if (Math.abs(mTotalDeltaSeekDistance) >= mMinSeekDistance) {
             final float deltaSeekPercentage = mTotalDeltaSeekDistance / totalSeekDistance;
