@@ -98,6 +98,10 @@ public class SpclFg extends BsFragment implements UILis {
 	}
 
 	private void showNotNetEmpty(int pMsgId) {
+		if (isReFresh) {
+			home_fg.onHeaderRefleshFinish();
+			isReFresh = false;
+		}
 		home_fg.setVisibility(View.GONE);
 		mErrorView.setVisibility(View.VISIBLE);
 		mErrorView.changeEmptyViewToNoNet(pMsgId);
