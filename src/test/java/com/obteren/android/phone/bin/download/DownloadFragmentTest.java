@@ -141,6 +141,10 @@ public class DownloadFragmentTest {
 		PlayerView view = (PlayerView) player.findViewById(R.id.video_view);
 		assertTrue(AppRun.waitFor(view::isPlaying));
 		assertEquals(47 * 60000L, view.getDuration());
+		// The settings pop-up opens on the offline player, which has no definitions to switch.
+		view.findViewById(R.id.iv_video_fullscreen).performClick();
+		view.findViewById(R.id.iv_more).performClick();
+		assertTrue(view.isPlaying());
 
 		TextView edit = (TextView) main.findViewById(R.id.frame_title_txt_right);
 		assertEquals("编辑", edit.getText().toString());
@@ -156,6 +160,15 @@ public class DownloadFragmentTest {
 		assertTrue(mDao.getAllCompleteTask().isEmpty());
 		click(main, R.id.frame_title_txt_right);
 		assertEquals("编辑", edit.getText().toString());
+	}
+
+	/** At most three downloads run at once; a fourth waits and starts when a slot frees. */
+	@Test
+	public void queuedDownloadStartsWhenASlotFrees() throws Exception {
+		for (int i = 1; i <= 4; i++) {
+			DownloadManager.getInstance().startTask(media(i), "孤城第" + i + "集", 1013000 + i, i, null);
+		}
+		assertTrue(AppRun.waitFor(() -> mDao.getAllCompleteTask().size() == 4));
 	}
 
 	/**

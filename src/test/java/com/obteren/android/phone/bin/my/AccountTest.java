@@ -185,10 +185,12 @@ public class AccountTest {
 	@Test
 	public void editProfileNicknameSexBirthday() throws Exception {
 		Activity detail = openProfile();
-		detail.findViewById(R.id.my_detail_lin_nick).performClick();
-		Dialog nickDialog = ShadowDialog.getLatestDialog();
-		firstEdit(nickDialog.findViewById(R.id.content)).setText("新昵称");
-		nickDialog.findViewById(R.id.positiveButton).performClick();
+		// Typing the stored nickname back drops the pending edit.
+		String stored = text(detail, R.id.my_detail_txt_nick);
+		setNick(detail, "新昵称");
+		setNick(detail, stored);
+		assertEquals(stored, text(detail, R.id.my_detail_txt_nick));
+		setNick(detail, "新昵称");
 
 		detail.findViewById(R.id.my_detail_lin_sex).performClick();
 		ListView sexes = ShadowDialog.getLatestDialog().findViewById(R.id.quality_listview);
@@ -211,6 +213,13 @@ public class AccountTest {
 		assertTrue(AppRun.waitFor(() -> titleShows(restarted, "新昵称")));
 		assertEquals("f", UserManager.mUser.sex);
 		assertTrue(UserManager.mUser.birthday, UserManager.mUser.birthday.startsWith(born + "-"));
+	}
+
+	private static void setNick(Activity pDetail, String pNick) {
+		pDetail.findViewById(R.id.my_detail_lin_nick).performClick();
+		Dialog nickDialog = ShadowDialog.getLatestDialog();
+		firstEdit(nickDialog.findViewById(R.id.content)).setText(pNick);
+		nickDialog.findViewById(R.id.positiveButton).performClick();
 	}
 
 	/** The album hands back a picture; the camera's shot goes through the crop; the last one is uploaded. */

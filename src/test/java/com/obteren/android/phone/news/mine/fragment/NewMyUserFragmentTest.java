@@ -213,6 +213,8 @@ public class NewMyUserFragmentTest {
 	@Test
 	public void collectionsListAndDeleteOne() throws Exception {
 		Activity main = accountPage();
+		Activity none = open(main, R.id.my_lin_collect);
+		assertTrue(AppRun.waitFor(() -> none.findViewById(R.id.collect_emptyview).getVisibility() == View.VISIBLE));
 		MineUserInfoTool tool = new MineUserInfoTool(main);
 		String uid = UtilManager.getInstance().mUtilSharedP.getUid();
 		tool.addCollect("1007", "1", uid);
