@@ -89,6 +89,14 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 		super.onStop();
 	}
 	@Override
+	public void onDestroyView() {
+		if (time != null) {
+			time.cancel();
+			time = null;
+		}
+		super.onDestroyView();
+	}
+	@Override
 	public void initFg() {
 		TitleManager.getInstance().init(activity);
 		TitleManager.getInstance().showPasswordTitle("注册");
@@ -132,6 +140,7 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 
 		// 抬起事件
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			switch (v.getId()) {
 			case R.id.my_regist_btn:
 				IvRegist.setBackgroundResource(R.drawable.login_regist_b);
@@ -227,6 +236,9 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 		if (mReturn.success) {
 			if (mReturn.getType().equals(MyRgtCpchData.RGSTGCPCHDATA)) {
 				mDLog.showDialogOneBtn("获取验证码成功，请注意查收", true).show();
+				if (time != null) {
+					time.cancel();
+				}
 				time = new UtilTimeCount(20000, 1000, mGetCaptchaTv);
 				time.start();
 			} else if (mReturn.getType().equals(MyRgtCpchData.RGSTDATA)) {
@@ -244,10 +256,14 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 					UtilsManager.getInstance().spUtils.putString("userId", "");
 					UtilsManager.getInstance().spPUtils.putInt("other", 2);
 					EventBus.post(new EventMain(100));
+					if (dialog != null)
+						dialog.dismiss();
 					activity.finish();
 				}
 			}
 		} else if (mReturn.failed) {
+			if (dialog != null)
+				dialog.dismiss();
 			mDLog.showDialogOneBtn(mReturn.messages.get(0).text, true).show();
 		}
 	}
