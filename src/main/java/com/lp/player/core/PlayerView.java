@@ -1611,10 +1611,10 @@ public class PlayerView extends RelativeLayout implements
     public void addCollectDataCallBack(Object obj, boolean success) {
         if(success){
             ML.i("test", "收藏成功:");
-            Toast.makeText(context, "收藏成功", 1).show();
+            Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
         }else{
             ML.i("test", "收藏失败:" + obj.toString());
-            Toast.makeText(context, "收藏失败:" + obj.toString(), 1).show();
+            Toast.makeText(context, "收藏失败:" + obj.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1631,7 +1631,7 @@ public class PlayerView extends RelativeLayout implements
     @Override
     public void collectFailedByNet(String error) {
         ML.i("test", "异常错误:" + error);
-        Toast.makeText(context, "收藏失败：" + error, 1).show();
+        Toast.makeText(context, "收藏失败：" + error, Toast.LENGTH_LONG).show();
     }
     
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.obteren.android.phone.utils.LgUitls;
 import com.obteren.android.phone.view.MyToast;
@@ -59,7 +60,7 @@ public class UMengEvent {
 		        UmengUpdateAgent.forceUpdate(mContext);
 		}else{
 			// Shown without asking the server whenever the version code is 5 or more.
-			MyToast.makeText(mContext, "没有最新版本", 1);
+			MyToast.makeText(mContext, "没有最新版本", Toast.LENGTH_LONG);
 		}
 	}
 	/**

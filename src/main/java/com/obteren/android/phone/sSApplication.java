@@ -2,6 +2,7 @@ package com.obteren.android.phone;
 
 import android.app.Application;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.obteren.android.phone.bin.download.core.DownloadManager;
 import com.obteren.android.phone.framework.cache.ImgLoader;
@@ -57,7 +58,7 @@ PlayerLibsChecker.InitPlayerListener{
 
 	@Override
 	public void initFailed() {
-		MyToast.makeText(this, "播放器初始化失败,请重新启动程序！", 1);
+		MyToast.makeText(this, "播放器初始化失败,请重新启动程序！", Toast.LENGTH_LONG);
 	}
 	private void initVar() {
 		mContext = this.getApplicationContext();

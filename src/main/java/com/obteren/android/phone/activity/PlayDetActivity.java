@@ -18,6 +18,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -1001,7 +1002,7 @@ public class PlayDetActivity extends BsActivity implements PlayerLibsChecker.Ini
 			}
 
 		} else {
-			MyToast.makeText(this, "你未登陆只能观看前两集", 1);
+			MyToast.makeText(this, "你未登陆只能观看前两集", Toast.LENGTH_LONG);
 			mDetTabFg.getmEpdFg().setmCurrentIndex(mcurrentIndex);
 		}
 		// The login flag is cleared on both paths, so this runs once per login attempt.

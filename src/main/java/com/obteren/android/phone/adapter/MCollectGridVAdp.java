@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.csf.AbsListView.tool.BaseBAdapter;
+import android.widget.Toast;
 
 import com.obteren.android.phone.Globals;
 import com.obteren.android.phone.R;
@@ -132,10 +133,10 @@ public class MCollectGridVAdp extends BaseBAdapter implements UILis{
 			// show.
 			mData.remove(mPosition);
 			updateAdapter(mData);
-			MyToast.makeText(mContext, "删除成功", 1);
+			MyToast.makeText(mContext, "删除成功", Toast.LENGTH_LONG);
 		}
 		if(mRdData.failed){
-			MyToast.makeText(mContext, "删除失败", 1);
+			MyToast.makeText(mContext, "删除失败", Toast.LENGTH_LONG);
 		}
 	}
 	@Override

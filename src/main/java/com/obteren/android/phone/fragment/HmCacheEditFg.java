@@ -745,10 +745,9 @@ public class HmCacheEditFg extends BsFragment implements View.OnClickListener ,A
 		if(file.exists()){
 			boolean delete = file.delete();
 			if(delete){
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity, "file delete success!", 0).show();
+				Toast.makeText(activity, "file delete success!", Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(activity, "file delete fail!", 0).show();
+				Toast.makeText(activity, "file delete fail!", Toast.LENGTH_SHORT).show();
 			}
 		}
 		

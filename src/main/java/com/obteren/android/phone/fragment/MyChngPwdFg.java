@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -105,7 +106,7 @@ public class MyChngPwdFg extends BsFragment implements View.OnClickListener, Vie
                {
                    mLodingDlg.dismiss ();
                }
-               MyToast.makeText(activity, "修改成功", 1);
+               MyToast.makeText(activity, "修改成功", Toast.LENGTH_LONG);
                // Keycode 4 is the Android Back key. It is sent through the shell. A failure to run
                // the command is only reported, never thrown.
                Runtime runtime = Runtime.getRuntime();

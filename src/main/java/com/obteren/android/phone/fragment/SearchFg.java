@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -470,10 +471,10 @@ public class SearchFg extends BsFragment implements OnClickListener, OnItemClick
 						// After a successful delete only history is reloaded. The hot list already
 						// shown stays.
 						loadSechHisData();
-						MyToast.makeText(activity, "删除成功", 1);
+						MyToast.makeText(activity, "删除成功", Toast.LENGTH_LONG);
 					} else {
 						if(mInfo.failed) {
-							MyToast.makeText(activity, "删除失败", 1);
+							MyToast.makeText(activity, "删除失败", Toast.LENGTH_LONG);
 						}
 					}
 					break;

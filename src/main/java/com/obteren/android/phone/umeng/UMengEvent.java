@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.obteren.android.phone.application.Globals;
 import com.obteren.android.phone.news.view.MyToast;
@@ -93,7 +94,7 @@ public class UMengEvent {
 		int currentVersionCode = getAppVersionCode(context);
 		int newVersionCode = 5;
 		if(currentVersionCode>=newVersionCode){
-			MyToast.makeText(context, "没有最新版本", 1);
+			MyToast.makeText(context, "没有最新版本", Toast.LENGTH_LONG);
 		}else{
 			UmengUpdateAgent.forceUpdate(context);
 		}

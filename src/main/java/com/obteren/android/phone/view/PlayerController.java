@@ -29,6 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.csf.image.WebImage;
 import com.obteren.android.phone.Globals;
@@ -748,7 +749,7 @@ AdapterView.OnItemClickListener {
 				}
 				break;
 			case GETPLAYURLFAILED:
-				MyToast.makeText(mContext, R.string.load_url_failed, 1);
+				MyToast.makeText(mContext, R.string.load_url_failed, Toast.LENGTH_LONG);
 				break;
 			// The URL is applied only while oldId still equals PlayDetActivity.mRequestCurrentId,
 			// so a URL that resolves after the user has picked another episode is dropped. The
@@ -783,7 +784,7 @@ AdapterView.OnItemClickListener {
 				}
 				break;
 			case 404:
-				MyToast.makeText(mContext, str, 1);
+				MyToast.makeText(mContext, str, Toast.LENGTH_LONG);
 				break;
 			}
 			super.handleMessage(msg);

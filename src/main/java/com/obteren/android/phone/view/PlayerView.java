@@ -21,6 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -133,11 +134,11 @@ public class PlayerView extends BsV implements MediaPlayer.OnPreparedListener, M
                     if (!Globals.ISLOCALITYPLAY)
                     {
                         hideView();
-                        MyToast.makeText(mContext, "当前无网络", 1);
+                        MyToast.makeText(mContext, "当前无网络", Toast.LENGTH_LONG);
                     }
                     break;
                 case GETPLAYURLFAILED:
-                    MyToast.makeText(mContext, R.string.load_url_failed, 1);
+                    MyToast.makeText(mContext, R.string.load_url_failed, Toast.LENGTH_LONG);
 
                     break;
                 default:
@@ -537,7 +538,7 @@ public class PlayerView extends BsV implements MediaPlayer.OnPreparedListener, M
         }
         catch (Settings.SettingNotFoundException e)
         {
-            MyToast.makeText(mContext, "无法调整亮度", 1);
+            MyToast.makeText(mContext, "无法调整亮度", Toast.LENGTH_LONG);
         }
         return lightValue;
     }
@@ -596,7 +597,7 @@ public class PlayerView extends BsV implements MediaPlayer.OnPreparedListener, M
         }
         catch (Exception e)
         {
-            MyToast.makeText(mContext, "无法获取亮度", 1);
+            MyToast.makeText(mContext, "无法获取亮度", Toast.LENGTH_LONG);
         }
         return automicBrightness;
     }

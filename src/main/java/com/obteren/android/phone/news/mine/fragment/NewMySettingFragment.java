@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -124,7 +125,7 @@ public class NewMySettingFragment extends NewBaseFragment implements
 			if (UtilManager.getInstance().mUtilNet.isNetAvailable()) {
 				UMengEvent.clickUpdate(getActivity().getApplicationContext());
 			} else {
-				MyToast.makeText(getActivity(), "貌似没网咯", 1);
+				MyToast.makeText(getActivity(), "貌似没网咯", Toast.LENGTH_LONG);
 			}
 			break;
 		default:

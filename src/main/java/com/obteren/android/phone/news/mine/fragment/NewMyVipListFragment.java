@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -190,7 +191,7 @@ public class NewMyVipListFragment extends NewBaseFragment {
 					if (status != null && !status.equals("")) {
 
 						if (Result.sResultStatus.containsKey(status)) {
-							MyToast.makeText(getActivity(), Result.sResultStatus.get(status), 0);
+							MyToast.makeText(getActivity(), Result.sResultStatus.get(status), Toast.LENGTH_SHORT);
 						}
 						if (status.equals("9000") && name != null) {
 
