@@ -28,11 +28,11 @@ public class MHistoryData {
 		public void onSuccess(ComDataType pDataType, String result) {
 			mDataType = pDataType;
 			if (mDataType.pReqQueType.equals(MyHstFg.MHSDATA)) {
-				MyHistoryReturn mHisReturn = (MyHistoryReturn) Util
+				MyHistoryReturn mHisReturn = Util
 						.loadFromJson(result, MyHistoryReturn.class);
 				lis.updateUi(mHisReturn);
 			} else if (mDataType.pReqQueType.equals(MyHstFg.DETMHSDATA)) {
-				HstdetInfo mHstdetInfo = (HstdetInfo) Util.loadFromJson(result,
+				HstdetInfo mHstdetInfo = Util.loadFromJson(result,
 						HstdetInfo.class);
 
 				lis.updateUi(mHstdetInfo);

@@ -24,7 +24,7 @@ public class MyRcmdData {
 
 		@Override
 		public void onSuccess(ComDataType pDataType, String result) {
-			mRtnCollect = (MyRcomdReturn) Util.loadFromJson(result,
+			mRtnCollect = Util.loadFromJson(result,
 					MyRcomdReturn.class);
 
 			lis.updateUi(mRtnCollect);

@@ -28,7 +28,7 @@ public class MyRgtCpchData {
 		public void onSuccess(ComDataType pDataType, String result) {
 			mDataType = pDataType;
 			if (mDataType.pReqQueType.equals(RGSTGCPCHDATA)) {
-				mRsReturn = (MyCenterReturn) Util.loadFromJson(result,
+				mRsReturn = Util.loadFromJson(result,
 						MyCenterReturn.class);
 				if (mRsReturn == null) {
 					lis.onDataException(result);
@@ -37,7 +37,7 @@ public class MyRgtCpchData {
 				mRsReturn.setType(RGSTGCPCHDATA);
 			}
 			if (mDataType.pReqQueType.equals(RGSTDATA)) {
-				mRsReturn = (MyCenterReturn) Util.loadFromJson(result,
+				mRsReturn = Util.loadFromJson(result,
 						MyCenterReturn.class);
 				if (mRsReturn == null) {
 					lis.onDataException(result);

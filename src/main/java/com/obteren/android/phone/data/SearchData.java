@@ -29,7 +29,7 @@ public class SearchData {
 			mRtDtTp = pDataType;
 			if (mRtDtTp.pReqQueType.equals(SearchFg.LISTDATA)) {
 
-				InfoMovieBasePager tData = (InfoMovieBasePager) Util
+				InfoMovieBasePager tData = Util
 						.loadFromJson(result, InfoMovieBasePager.class);
 				if (tData == null)
 					return;
@@ -38,7 +38,7 @@ public class SearchData {
 					lis.updateUi(tData);
 
 			} else if (mRtDtTp.pReqQueType.equals(SearchFg.DETAILDATA)) {
-				DetMvInfo movieInfo = (DetMvInfo) Util.loadFromJson(result,
+				DetMvInfo movieInfo = Util.loadFromJson(result,
 						DetMvInfo.class);
 				if (movieInfo == null)
 					return;
@@ -48,7 +48,7 @@ public class SearchData {
 					lis.updateUi(movieInfo);
 			} else if (pDataType.pReqQueType.equals(SearchFg.SECHHSTDATA)) {
 				InfoMovieBasePager mDataHis = new InfoMovieBasePager();
-				mDataHis = (InfoMovieBasePager) Util.loadFromJson(result,
+				mDataHis = Util.loadFromJson(result,
 						InfoMovieBasePager.class);
 				if (mDataHis == null)
 					return;
@@ -58,7 +58,7 @@ public class SearchData {
 					lis.updateUi(mDataHis);
 			} else if (pDataType.pReqQueType.equals(SearchFg.SECHHOTDATA)) {
 				InfoMovieBasePager mDataHot = new InfoMovieBasePager();
-				mDataHot = (InfoMovieBasePager) Util.loadFromJson(result,
+				mDataHot = Util.loadFromJson(result,
 						InfoMovieBasePager.class);
 				if (mDataHot == null)
 					return;
@@ -68,7 +68,7 @@ public class SearchData {
 					lis.updateUi(mDataHot);
 			} else if (pDataType.pReqQueType.equals(SearchFg.SECHSETDATA)) {
 				InfoMovieBasePager mDataSet = new InfoMovieBasePager();
-				mDataSet = (InfoMovieBasePager) Util.loadFromJson(result,
+				mDataSet = Util.loadFromJson(result,
 						InfoMovieBasePager.class);
 				if (mDataSet == null)
 					return;
