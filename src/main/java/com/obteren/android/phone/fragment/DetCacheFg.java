@@ -170,7 +170,6 @@ public class DetCacheFg extends BsFragment implements View.OnClickListener,Adapt
     }
 	private String info;
 	private String info2;
-	private String mUri;
 	private String mmUri;
 	private String mtUrl;
 	private String tUrl;
