@@ -1255,10 +1255,7 @@ AdapterView.OnItemClickListener {
 									Message msg = Message.obtain();
 									msg.obj = "获取下载地址失败,请重试";
 									msg.what = 404;
-									Handler tHandler = handler;
-									if (tHandler != null) {
-										tHandler.sendMessage(msg);
-									}
+									sendToHandler(msg);
 									return;
 								}
 								DownloadManager.getInstance().init(activity);
@@ -1272,10 +1269,7 @@ AdapterView.OnItemClickListener {
 												Message msg = Message.obtain();
 												msg.obj = pMsg;
 												msg.what = 404;
-												Handler tHandler = handler;
-												if (tHandler != null) {
-													tHandler.sendMessage(msg);
-												}
+												sendToHandler(msg);
 											}
 
 											@Override
@@ -1283,10 +1277,7 @@ AdapterView.OnItemClickListener {
 												Message msg = Message.obtain();
 												msg.obj = "添加下载任务成功，缓存中";
 												msg.what = 404;
-												Handler tHandler = handler;
-												if (tHandler != null) {
-													tHandler.sendMessage(msg);
-												}
+												sendToHandler(msg);
 											}
 										});
 							}
@@ -1586,6 +1577,15 @@ AdapterView.OnItemClickListener {
 		return UtilsManager.getInstance().spUtils.getInt("PLAYEVIEWSIZE",scaleType);
 	}
 
+	// Sends unless clearResource has already released the handler, as a back press does while a
+	// worker thread is still running.
+	private void sendToHandler(Message msg) {
+		Handler tHandler = handler;
+		if (tHandler != null) {
+			tHandler.sendMessage(msg);
+		}
+	}
+
 	// Maps a stored size code to the layout index its size button applies.
 	private int toLayoutScale(int sizeType) {
 		switch (sizeType) {
@@ -1638,10 +1638,7 @@ AdapterView.OnItemClickListener {
 				}
 				// STARTPLAY is sent on failure too, where the null mUri reports GETPLAYURLFAILED, so
 				// the full or half screen layout is restored either way.
-				Handler startHandler = handler;
-				if (startHandler != null) {
-					startHandler.sendEmptyMessage(STARTPLAY);
-				}
+				sendToHandler(Message.obtain(null, STARTPLAY));
 			}
 		}.start();
 
