@@ -29,7 +29,6 @@ public class UtilBitmap {
 					if (null != fos) {
 						bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			            fos.flush();
-						fos.close();
 					}
 				} catch (FileNotFoundException e) {
 					if(Globals.EXCEPTIONTEST){
