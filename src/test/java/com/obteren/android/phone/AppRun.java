@@ -18,8 +18,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -38,6 +45,27 @@ public final class AppRun {
 
 	public static void startBackend() {
 		BackendServer.start();
+	}
+
+	/**
+	 * Each HTTP request sent from now on, as "METHOD url", seen through the JDK's response cache,
+	 * which every HttpURLConnection asks first; it caches nothing.
+	 */
+	public static List<String> recordRequests() {
+		List<String> tSeen = new CopyOnWriteArrayList<String>();
+		ResponseCache.setDefault(new ResponseCache() {
+			@Override
+			public CacheResponse get(URI pUri, String pMethod, Map<String, List<String>> pHeaders) {
+				tSeen.add(pMethod + " " + pUri);
+				return null;
+			}
+
+			@Override
+			public CacheRequest put(URI pUri, URLConnection pConnection) {
+				return null;
+			}
+		});
+		return tSeen;
 	}
 
 	/** Idles the main looper until the condition holds; background requests post back to it. */

@@ -1,7 +1,5 @@
 package com.obteren.android.phone.data;
 
-import android.util.Pair;
-
 import com.obteren.android.phone.obj.ComDataType;
 import com.obteren.android.phone.obj.MyCenterReturn;
 import com.obteren.android.phone.observer.UILis;
@@ -9,8 +7,7 @@ import com.obteren.android.phone.tool.HttpNet;
 import com.obteren.android.phone.tool.HttpNetCallBack;
 import com.obteren.android.phone.utils.Util;
 
-import java.util.ArrayList;
-import java.util.List;
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * @descrition 更改密码的数据
@@ -57,10 +54,11 @@ public class MyChngPwdData {
 	public void initMyCangData(String pOldpwd, String pPwd) {
 		mDataType.pReqQueType = MYCNGPWDDATA;
 		mDataType.updataUi = true;
-		List<Pair<String, String>> extParams = new ArrayList<Pair<String, String>>();
-		extParams.add(new Pair<String, String>("oldpwd", pOldpwd));
-		extParams.add(new Pair<String, String>("pwd", pPwd));
-		HttpNet.get(Util.getUrl("user/changepwd", extParams), netCallBc);
+		// Both passwords go in the POST body, not in the URL.
+		AjaxParams params = new AjaxParams();
+		params.put("oldpwd", pOldpwd);
+		params.put("pwd", pPwd);
+		HttpNet.post(Util.getUrl("user/changepwd"), params, mDataType, netCallBc);
 	}
 
 }

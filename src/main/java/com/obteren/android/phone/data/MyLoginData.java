@@ -14,6 +14,8 @@ import com.obteren.android.phone.utils.Util;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.tsz.afinal.http.AjaxParams;
+
 /**
  * @descrition 用户登录的数据层
  */
@@ -82,10 +84,12 @@ public class MyLoginData {
 		mDataType.updataUi = true;
 		List<Pair<String, String>> extParams = new ArrayList<Pair<String, String>>();
 		extParams.add(new Pair<String, String>("id", pName));
-		extParams.add(new Pair<String, String>("pwd", pPas));
 		extParams.add(new Pair<String, String>("other", other));
+		// The password goes in the POST body, not in the URL.
+		AjaxParams params = new AjaxParams();
+		params.put("pwd", pPas);
 
-		HttpNet.get(Util.getUrl("user/signin", extParams, true), mDataType,
+		HttpNet.post(Util.getUrl("user/signin", extParams, true), params, mDataType,
 				netCallBc);
 	}
 

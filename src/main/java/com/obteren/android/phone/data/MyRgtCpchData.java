@@ -12,6 +12,8 @@ import com.obteren.android.phone.utils.Util;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.tsz.afinal.http.AjaxParams;
+
 /**
  * @descrition 我的注册的数据层
  */
@@ -87,13 +89,15 @@ public class MyRgtCpchData {
 	public void initMyRegistCaptchaData(String pName, String pPas, String code) {
 		List<Pair<String, String>> extParams = new ArrayList<Pair<String, String>>();
 		extParams.add(new Pair<String, String>("id", pName));
-		extParams.add(new Pair<String, String>("pwd", pPas));
 		extParams.add(new Pair<String, String>("code", code));
+		// The password goes in the POST body, not in the URL.
+		AjaxParams params = new AjaxParams();
+		params.put("pwd", pPas);
 
 		mDataType.pReqQueType = RGSTDATA;
 		mDataType.updataUi = true;
 
-		HttpNet.get(Util.getUrl("user/signup", extParams, true), mDataType,
+		HttpNet.post(Util.getUrl("user/signup", extParams, true), params, mDataType,
 				netCallBc);
 
 	}

@@ -88,11 +88,14 @@ public class UserManager implements DataTask.DataTaskListener {
 		StringBuffer tUrl = new StringBuffer();
 		switch (mType) {
 		case TYPE_LOGIN:
+			// Requests that carry a password send it in a POST body, not in the URL.
+			mDataTask.setMethodPost(true);
 			tUrl.append(Constant.URL_BASE);
 			tUrl.append("user/signin");
 			addLoginParams();
 			break;
 		case TYPE_REGIST:
+			mDataTask.setMethodPost(true);
 			tUrl.append(Constant.URL_BASE);
 			tUrl.append("user/signup");
 			addRegistParams();
@@ -133,12 +136,13 @@ public class UserManager implements DataTask.DataTaskListener {
 			addEmailParams();
 			break;
 		case TYPE_CHANGE_PASSWORD:
+			mDataTask.setMethodPost(true);
 			tUrl.append(Constant.URL_BASE);
 			tUrl.append("user/changepwd");
 			addChangePasswordParams();
 			break;
 		case TYPE_UPDATE_USER:
-			// Only the profile update asks for POST.
+			// The profile update asks for POST as well.
 			mDataTask.setMethodPost(true);
 			tUrl.append(Constant.URL_BASE);
 			tUrl.append("user/profile");

@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,6 +76,7 @@ public class AccountTest {
 	public void logInFromTitleBarAndAgainAtStart() throws Exception {
 		String email = newEmail();
 		signUp(email, "secret1");
+		List<String> sent = AppRun.recordRequests();
 		Activity main = AppRun.launch();
 		String uid = UtilManager.getInstance().mUtilSharedP.getUid();
 		assertFalse(uid.isEmpty());
@@ -95,11 +97,13 @@ public class AccountTest {
 		Activity restarted = restart();
 		assertTrue(AppRun.waitFor(() -> titleShows(restarted, nick)));
 		assertEquals(uid, UtilManager.getInstance().mUtilSharedP.getUid());
+		assertNoPasswordInUrls(sent, "user/signin");
 	}
 
 	@Test
 	public void registerByEmail() throws Exception {
 		String email = newEmail();
+		List<String> sent = AppRun.recordRequests();
 		Activity main = AppRun.launch();
 		Activity regist = open(open(main, R.id.frame_title_txt_left), R.id.my_login_txt_regist);
 		type(regist, R.id.my_regist_edt_name, email);
@@ -107,6 +111,7 @@ public class AccountTest {
 		regist.findViewById(R.id.my_regist_btn).performClick();
 		assertTrue(AppRun.waitFor(regist::isFinishing));
 		assertTrue(titleShows(main, email.substring(0, email.indexOf('@'))));
+		assertNoPasswordInUrls(sent, "user/signup");
 	}
 
 	@Test
@@ -161,6 +166,7 @@ public class AccountTest {
 	public void changePasswordFromSettingsThenStartAgain() throws Exception {
 		String email = newEmail();
 		signUp(email, "secret1");
+		List<String> sent = AppRun.recordRequests();
 		Activity main = AppRun.launch();
 		logInWith(open(main, R.id.frame_title_txt_left), email, "secret1");
 		main.findViewById(R.id.main_rdo_my).performClick();
@@ -180,6 +186,7 @@ public class AccountTest {
 
 		Activity restarted = restart();
 		assertTrue(AppRun.waitFor(() -> titleShows(restarted, email.substring(0, email.indexOf('@')))));
+		assertNoPasswordInUrls(sent, "user/changepwd");
 	}
 
 	@Test
@@ -296,6 +303,12 @@ public class AccountTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** Passwords go in POST bodies: the request to the path is a POST, and no URL sent holds one. */
+	private static void assertNoPasswordInUrls(List<String> pSent, String pPath) {
+		assertTrue(pSent.toString(), pSent.stream().anyMatch(r -> r.startsWith("POST ") && r.contains(pPath)));
+		assertFalse(pSent.toString(), pSent.toString().contains("pwd="));
+	}
 
 	private static String newEmail() {
 		return "acct" + System.nanoTime() + "_" + (++sCount) + "@example.com";

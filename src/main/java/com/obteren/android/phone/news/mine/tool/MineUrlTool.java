@@ -72,8 +72,8 @@ public class MineUrlTool {
         return makeUpCommondParams(context, URL_BASE + path, params, uid);
     }
 
-    public static String getLoginUrl(Context context, String account, String pwd, String uid) {
-        return url(context, Constant.URL_LOGIN, pairs("id", account, "pwd", pwd), uid);
+    public static String getLoginUrl(Context context, String account, String uid) {
+        return url(context, Constant.URL_LOGIN, pairs("id", account), uid);
     }
 
     public static String getLogoutUrl(Context context, String uid) {
@@ -84,8 +84,8 @@ public class MineUrlTool {
         return url(context, Constant.URL_REGIST_MOBILE, pairs("id", account), uid);
     }
 
-    public static String getRegistSendSecurityCodeUrl(Context context, String account, String pwd, String scode, String uid) {
-        return url(context, Constant.URL_REGIST, pairs("id", account, "pwd", pwd, "code", scode), uid);
+    public static String getRegistSendSecurityCodeUrl(Context context, String account, String scode, String uid) {
+        return url(context, Constant.URL_REGIST, pairs("id", account, "code", scode), uid);
     }
 
     public static String getFindPwdSecurityCodeUrl(Context context, String account, String uid) {
@@ -97,11 +97,10 @@ public class MineUrlTool {
     }
 
     /**
-     * @param topwd 新密码
-     * @param pwd   原密码
+     * 原密码和新密码放在post请求体里，不进url
      */
-    public static String getChangePwdUrl(Context context, String topwd, String pwd, String uid) {
-        return url(context, Constant.URL_CHANGE_PASSWORD, pairs("oldpwd", pwd, "pwd", topwd), uid);
+    public static String getChangePwdUrl(Context context, String uid) {
+        return url(context, Constant.URL_CHANGE_PASSWORD, null, uid);
     }
 
     public static String getUserProfileUrl(Context context, String uid) {

@@ -146,18 +146,21 @@ public class MineUserInfoTool {
      * 登录
      */
     public void login(String account, String pwd, String context) {
-        String url = MineUrlTool.getLoginUrl(this.context, account, pwd, context);
-        sendLoginByGetMethod(url);
+        String url = MineUrlTool.getLoginUrl(this.context, account, context);
+        AjaxParams params = new AjaxParams();
+        params.put("pwd", pwd);
+        sendLoginByPostMethod(url, params);
     }
 
     /**
-     * 异步http连接（get方法登录）
+     * 异步http连接（post方法登录，密码在请求体里）
      *
      * @param url
+     * @param params
      */
-    private void sendLoginByGetMethod(final String url) {
+    private void sendLoginByPostMethod(final String url, AjaxParams params) {
         if (mFinalHttp != null) {
-            mFinalHttp.get(url, new AjaxCallBack<Object>() {
+            mFinalHttp.post(url, params, new AjaxCallBack<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     super.onSuccess(o);
@@ -274,8 +277,10 @@ public class MineUserInfoTool {
      * 注册用户
      */
     public void registUser(String account, String pwd, String scode, String context) {
-        String url = MineUrlTool.getRegistSendSecurityCodeUrl(this.context, account, pwd, scode, context);
-        sendRegistByGetMethod(url);
+        String url = MineUrlTool.getRegistSendSecurityCodeUrl(this.context, account, scode, context);
+        AjaxParams params = new AjaxParams();
+        params.put("pwd", pwd);
+        sendRegistByPostMethod(url, params);
     }
 
     /**
@@ -290,13 +295,14 @@ public class MineUserInfoTool {
     }
 
     /**
-     * 异步http连接\注册
+     * 异步http连接\注册（post方法，密码在请求体里）
      *
      * @param url
+     * @param params
      */
-    private void sendRegistByGetMethod(String url) {
+    private void sendRegistByPostMethod(String url, AjaxParams params) {
         if (mFinalHttp != null) {
-            mFinalHttp.get(url, new AjaxCallBack<Object>() {
+            mFinalHttp.post(url, params, new AjaxCallBack<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     super.onSuccess(o);
@@ -414,18 +420,22 @@ public class MineUserInfoTool {
      * 修改密码
      */
     public void changePwd(String topwd, String pwd, String context) {
-        String url = MineUrlTool.getChangePwdUrl(this.context, topwd, pwd, context);
-        sendChangePwd(url);
+        String url = MineUrlTool.getChangePwdUrl(this.context, context);
+        AjaxParams params = new AjaxParams();
+        params.put("oldpwd", pwd);
+        params.put("pwd", topwd);
+        sendChangePwd(url, params);
     }
 
     /**
-     * 异步请求修改密码
+     * 异步请求修改密码（post方法，密码在请求体里）
      *
      * @param url
+     * @param params
      */
-    private void sendChangePwd(String url) {
+    private void sendChangePwd(String url, AjaxParams params) {
         if (mFinalHttp != null) {
-            mFinalHttp.get(url, new AjaxCallBack<Object>() {
+            mFinalHttp.post(url, params, new AjaxCallBack<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     super.onSuccess(o);
