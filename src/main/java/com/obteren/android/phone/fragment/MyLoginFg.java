@@ -240,7 +240,8 @@ public class MyLoginFg extends BsFragment implements UILis, View.OnClickListener
         if (mLgReturn != null && mLgReturn.success) {
             if (mLgReturn.getType().equals(PHONENUMLOGIN)){
                 UtilsManager.getInstance().spUtils.putString("phoneNum",mLgReturn.user.profile.mobile);
-                UtilsManager.getInstance().spUtils.putString("pwd",pwd);
+                // The password is not kept in plain text: nothing reads it back.
+                UtilsManager.getInstance().spUtils.putString("pwd","");
                 UtilsManager.getInstance().spUtils.putString("userId","");
                 UtilsManager.getInstance().spUtils.putString("nickName", mLgReturn.user.profile.nickname);
                 UtilsManager.getInstance().spUtils.putString("sex",mLgReturn.user.profile.sex);

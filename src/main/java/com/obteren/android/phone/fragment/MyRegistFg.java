@@ -252,7 +252,8 @@ public class MyRegistFg extends BsFragment implements View.OnClickListener,
 				if (mReturn.success) {
 					UtilsManager.getInstance().spUtils.putString("phoneNum",
 							mPoneNum);
-					UtilsManager.getInstance().spUtils.putString("pwd", mPwd);
+					// The password is not kept in plain text: nothing reads it back.
+					UtilsManager.getInstance().spUtils.putString("pwd", "");
 					UtilsManager.getInstance().spUtils.putString("userId", "");
 					UtilsManager.getInstance().spPUtils.putInt("other", 2);
 					EventBus.post(new EventMain(100));
