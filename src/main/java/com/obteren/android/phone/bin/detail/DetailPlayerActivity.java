@@ -1,7 +1,7 @@
 package com.obteren.android.phone.bin.detail;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,8 +42,9 @@ public class DetailPlayerActivity extends BaseActivity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState,R.layout.detail_player);
-		// Turns the system-wide auto-rotate setting on while the player opens.
-		Settings.System.putInt( getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+		// The player screen turns with the device, without changing the system-wide auto-rotate
+		// setting.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 	}
 	@Override
 	protected void onResume()

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -36,8 +37,11 @@ public class DetailPlayerActivityTest extends PlayerScreenTest {
 
 	@Test
 	public void playsEpisodeSwitchesDefinitionAndEpisodeAndKeepsHistory() throws Exception {
+		// The user's auto-rotate setting is off, and opening the player leaves it so.
+		Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 		ActivityController<DetailPlayerActivity> tController = openPlayer(AppRun.launch(), "孤城", "2");
 		DetailPlayerActivity tPlayer = tController.get();
+		assertEquals(0, Settings.System.getInt(tPlayer.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 		PlayerView tView = playerView(tPlayer);
 		assertTrue(tView.vPlayer.getUri().toString().endsWith("/bdsid1013/2/600.m3u8"));
 		assertTrue(AppRun.visibleText(tPlayer.getWindow().getDecorView()).contains("孤城 第2集"));
