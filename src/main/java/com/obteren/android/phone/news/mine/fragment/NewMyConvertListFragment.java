@@ -94,11 +94,10 @@ public class NewMyConvertListFragment extends NewBaseFragment {
                         
                         int mypoints = MineDaoUtil.getInstance(getActivity()).getPoints();
                         if(mypoints>= convert.getPoints()){
-                            
+                            requestConvertVip(convert);
                         }else{
                             ToastUtils.showToast(getActivity(), "呀，您的积分不够哦，快去签到吧");
                         }
-                        requestConvertVip(convert);
                     }
 
 

@@ -297,11 +297,14 @@ public class NewMyUserFragmentTest {
 
 		Activity convert = open(points, R.id.btn_convert);
 		clickItem(convert, R.id.convert_lst, 0);
+		List<String> sent = AppRun.recordRequests();
 		clickDialogOk();
 		assertEquals("呀，您的积分不够哦，快去签到吧", ShadowToast.getTextOfLatestToast());
 		Activity records = open(convert, R.id.btn_convert);
 		AppRun.settle();
 		assertEquals(0, count(records, R.id.convert_history_lst));
+		// The refused exchange is not sent.
+		assertFalse(sent.toString(), sent.toString().contains("user/excpoints"));
 	}
 
 	@Test
