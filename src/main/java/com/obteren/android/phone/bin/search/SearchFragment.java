@@ -100,8 +100,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 // Every non-empty edit starts a search; clearing the box keeps the last results on
                 // screen.
                 if (!TextUtils.isEmpty(tQuery)) {
-                    // SearchManager ignores calls while a request is running, so only the first
-                    // query of a burst is sent.
+                    // While a request is running, SearchManager keeps the latest query and sends
+                    // it when that request ends.
                     loadData(tQuery);
                 }
             }

@@ -16,11 +16,16 @@ import com.obteren.android.phone.util.UtilString;
 public class SearchManager implements DataTask.DataTaskListener {
 
     /**
-     * True from loadSearch until onPostExecute; while it is set, new queries are ignored.
+     * True from loadSearch until onPostExecute; while it is set, a new query waits in mNextQuery.
      */
     private boolean isRunning;
 
     private String mQuery;
+
+    /**
+     * The last query asked for while a search was running, sent when that search ends.
+     */
+    private String mNextQuery;
 
     private DataTask mDataTask;
 
@@ -59,6 +64,11 @@ public class SearchManager implements DataTask.DataTaskListener {
                 EventBus.post(new EventError("搜索获取失败"));
             }
         }
+        if (mNextQuery != null) {
+            String tQuery = mNextQuery;
+            mNextQuery = null;
+            loadSearch(tQuery);
+        }
     }
 
     public void loadSearch(String pQuery) {
@@ -66,6 +76,8 @@ public class SearchManager implements DataTask.DataTaskListener {
             isRunning = true;
             mQuery = pQuery;
             mDataTask.execute();
+        } else {
+            mNextQuery = pQuery;
         }
     }
 

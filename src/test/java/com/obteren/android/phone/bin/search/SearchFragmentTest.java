@@ -55,6 +55,16 @@ public class SearchFragmentTest {
 	}
 
 	@Test
+	public void editsTypedWhileASearchRunsSearchTheLastText() throws Exception {
+		Activity search = openSearch(AppRun.launch());
+		EditText query = (EditText) search.findViewById(R.id.search_title_edt);
+		ListView results = (ListView) search.findViewById(R.id.search_result_lst);
+		query.setText("星");
+		query.setText("星际");
+		assertTrue(AppRun.waitFor(() -> List.of("星际快递").equals(AppRun.visibleText(results))));
+	}
+
+	@Test
 	public void emptyQuerySendsNothingAndNoMatchShowsEmptyText() throws Exception {
 		Activity search = openSearch(AppRun.launch());
 		EditText query = (EditText) search.findViewById(R.id.search_title_edt);
