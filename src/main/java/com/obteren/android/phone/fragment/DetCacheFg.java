@@ -625,7 +625,12 @@ public class DetCacheFg extends BsFragment implements View.OnClickListener,Adapt
 				// the duplicate 200 message from adding the entry twice.
 				if(!press2list.contains(mCurrentIndex+"")){
 					press2list.add(mCurrentIndex+"");
-					// The list starts on the first success, so positions 0 then 3 give "0,3".
+					// The list saved earlier for this program is read back first, so a reopened
+					// page adds to it. The list starts on the first success, so positions 0 then 3
+					// give "0,3".
+					if(info2 == null){
+						info2 = UtilsManager.getInstance().spUtils.getString(mDetMvInf.mid+"");
+					}
 					if(info2 == null){
 						info2 = "";
 						info2 = info2+(mCurrentIndex-1);
