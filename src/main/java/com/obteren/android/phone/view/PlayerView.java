@@ -632,6 +632,17 @@ public class PlayerView extends BsV implements MediaPlayer.OnPreparedListener, M
                 mBrightnessObserver);
     }
 
+    /**
+     * The view is added once and leaves the window when its screen closes, so the observer goes
+     * with it.
+     */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        mCr.unregisterContentObserver(mBrightnessObserver);
+    }
+
     private void setPlayerScreenLis()
     {
         // Passed to the controller in initController, so it must be built first, as initV does.
