@@ -374,10 +374,12 @@ public class ChanleFg extends ChanlTabsFg implements UILis,
 
     @Override
     public void onDataException(String dataException) {
+        showNotNetEmpty(R.string.data_exception_str);
     }
 
     @Override
     public void onFailed(Throwable t, int errorNo, String strMsg) {
+        showNotNetEmpty(R.string.no_net_str);
     }
 
     @Override
