@@ -30,8 +30,8 @@ public class ChannelGridHView extends GridHView {
             } else {
                 mImgPic.setImageResource(R.drawable.default_land);
             }
+            mTxtTitle.setText(tInfo.title);
         }
-        mTxtTitle.setText(tInfo.title);
     }
 
     @Override
