@@ -229,8 +229,8 @@ public class MainActivityN extends BsActivity implements TabsChangLis {
 	}
 
 	private void exitApp() {
-		// Downloads not in state 2 are set to state -1 on a background thread, so none stay marked
-		// as running after exit.
+		// Downloads not in state 2 are set to state -1 on a background thread, which is waited for
+		// before the process is killed, so none stay marked as running after exit.
 		Thread updateThread = new Thread() {
 			@Override
 			public void run() {
